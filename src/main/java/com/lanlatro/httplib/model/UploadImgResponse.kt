@@ -1,0 +1,19 @@
+package com.lanlatro.httplib.model
+
+/**
+ * Every field is a non-null String, so a response that omits any of them is not represented as
+ * null here.
+ */
+data class UploadImgResponse(
+    var recycle_category: String,
+    var category_id: String,
+    var price: String,
+    var second_name: String,
+    var id: String,
+    var mapping_name: String,
+    var first_name: String,
+    var rubbish_score: String,
+    var icon: String,
+    var url: String,
+    var origin_url: String
+)
