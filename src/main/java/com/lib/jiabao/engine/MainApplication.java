@@ -1,0 +1,46 @@
+package com.lib.jiabao.engine;
+
+import android.app.Application;
+import android.content.Context;
+
+/**
+ * The application: keeps the app context for static callers and the user's last known location.
+ */
+public class MainApplication extends Application {
+
+    private static MainApplication instance;
+
+    /**
+     * App context for callers that start activities outside an activity (they add NEW_TASK).
+     */
+    public static Context mContext;
+
+    /**
+     * Location chosen on the home tab, read by the withdrawal and login requests.
+     */
+    public String province;
+    public String city;
+    public String district;
+    public double mLatitude = 0.0;
+    public double mLongitude = 0.0;
+    public String areaId;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        mContext = getApplicationContext();
+    }
+
+    public static MainApplication sharedInstance() {
+        return instance;
+    }
+
+    public static MainApplication getInstance() {
+        return instance;
+    }
+
+    public static Context getAppContext() {
+        return instance.getApplicationContext();
+    }
+}

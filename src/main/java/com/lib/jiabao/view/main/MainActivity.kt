@@ -1,0 +1,55 @@
+package com.lib.jiabao.view.main
+
+import android.content.Context
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentPagerAdapter
+import com.lanlatro.httplib.model.AreaResponse
+import com.lib.jiabao.R
+import kotlinx.android.synthetic.main.activity_main.*
+import java.io.File
+
+/**
+ * The main screen: the pager's pages (home, news, mine) switched by the bottom navigation bar.
+ */
+class MainActivity : AppCompatActivity() {
+
+    companion object {
+        /** The district chosen on the home tab, shared by the screens that ask by area. */
+        var areaResponse: AreaResponse? = null
+
+        /** Map style file in the assets. */
+        const val CUSTOM_FILE_NAME_CX = "custom_map_config_CX.sty"
+
+        /**
+         * Copies the asset [customStyleFileName] to the app's files and returns its path, since the
+         * map reads its style from a file.
+         */
+        @JvmStatic
+        fun getCustomStyleFilePath(context: Context, customStyleFileName: String): String {
+            val file = File(context.filesDir, customStyleFileName)
+            if (!file.exists()) {
+                context.assets.open(customStyleFileName).use { input ->
+                    file.outputStream().use { input.copyTo(it) }
+                }
+            }
+            return file.absolutePath
+        }
+    }
+
+    /** The pages, in the order the bottom navigation bar numbers them: home, news, mine. */
+    private val pages = ArrayList<Fragment>()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_main)
+        viewPager.offscreenPageLimit = 2
+        viewPager.adapter = object : FragmentPagerAdapter(supportFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+            override fun getItem(position: Int): Fragment = pages[position]
+            override fun getCount(): Int = pages.size
+        }
+        bottomNavigationBar.setUpWithViewPager(viewPager)
+    }
+}
