@@ -69,6 +69,6 @@ public class AddCookiesInterceptor implements Interceptor {
     }
 
     private String getBaseUrlData() {
-        return "apis.shop.example";
+        return ServerHost.host("apis.shop.example");
     }
 }

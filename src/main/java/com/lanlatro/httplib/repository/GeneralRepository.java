@@ -1,5 +1,6 @@
 package com.lanlatro.httplib.repository;
 
+import com.lanlatro.httplib.net.ServerHost;
 import android.content.Context;
 
 import com.lanlatro.httplib.net.HttpClientHelper;
@@ -25,6 +26,6 @@ public class GeneralRepository {
     private GeneralRepository(Context mContext) {
         this.mContext = mContext;
         // The base URL host matches the one AddCookiesInterceptor substitutes.
-        clientHelper = HttpClientHelper.getInstance(mContext, "https://apis.shop.example");
+        clientHelper = HttpClientHelper.getInstance(mContext, ServerHost.url("https://apis.shop.example"));
     }
 }

@@ -1,5 +1,6 @@
 package com.lanlatro.httplib.repository;
 
+import com.lanlatro.httplib.net.ServerHost;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -31,7 +32,7 @@ public class UserRepository {
      */
     private UserRepository(Context mContext, UserLocalData userLocalData) {
         this.mUserLocalData = userLocalData;
-        clientHelper = HttpClientHelper.getInstance(mContext, "https://api.example");
+        clientHelper = HttpClientHelper.getInstance(mContext, ServerHost.url("https://api.example"));
     }
 
     public void login(String login, String pwd, IResponseCallBack callBack) {

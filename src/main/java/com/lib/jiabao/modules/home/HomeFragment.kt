@@ -387,7 +387,7 @@ class HomeFragment : BaseCommonFragment() {
                                 // 首页最多展示两个商品
                                 val copy = it.goodsList.subList(0, minOf(2, it.goodsList.size)) as MutableList<Goods>
                                 goodsAdapter = GoodsAdapter(copy)
-                                goodsAdapter?.setOnItemClickListener(GoodsItemClickListener(it.goodsList, this, it))
+                                goodsAdapter?.setOnItemClickListener(GoodsItemClickListener(it.goodsList, this@HomeFragment, it))
                                 getFragmentView().findViewById<RecyclerView>(R.id.goodsRecyclerView).adapter =
                                     goodsAdapter
                             } else {
@@ -811,7 +811,7 @@ class HomeFragment : BaseCommonFragment() {
      * A user counts as logged in when a non-empty "cookie" string is stored.
      */
     fun isLogin(): Boolean {
-        return !TextUtils.isEmpty(requireActivity().getStringData("cookie"))
+        return !TextUtils.isEmpty(getStringData(requireActivity(), "cookie"))
 
     }
 

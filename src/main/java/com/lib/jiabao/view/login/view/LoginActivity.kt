@@ -102,6 +102,8 @@ class LoginActivity : BaseLifeCycleActivity<LoginViewModel>() {
             }
         })
         mViewModel.mStringData.observe(this, object : StringDataObserver() {
+            override fun onComplete(platform: Platform) = this@LoginActivity.onComplete(platform)
+
             override fun showTip(msg: String?, tipId: Int) {
                 when (tipId) {
                     1 -> ProgressUtils.closeProgress()

@@ -180,7 +180,7 @@ class CustomCameraActivity : BaseLifeCycleActivity<CameraViewModel>() {
 
     override fun initDataObserver() {
         //token
-        mViewModel.getOssTokenData().observe(this, Observer<OssTokenResponse> { response ->
+        mViewModel.ossTokenData.observe(this, Observer<OssTokenResponse> { response ->
             mViewModel.uploadOssImage(
                     files!!,
                     "2",
@@ -197,7 +197,7 @@ class CustomCameraActivity : BaseLifeCycleActivity<CameraViewModel>() {
                         HAccountManager.sharedInstance().id.toString())
         })
         //拍照数据
-        mViewModel.getUploadData().observe(this, {
+        mViewModel.uploadData.observe(this, {
             iv_loading.visibility = View.GONE
             // A null result means recognition failed and the failure panel is shown.
             if (it != null) {
@@ -266,7 +266,7 @@ class CustomCameraActivity : BaseLifeCycleActivity<CameraViewModel>() {
             }
         })
         //反馈
-        mViewModel.getData().observe(this, {
+        mViewModel.data.observe(this, {
             loadView.dismissLoading()
             showToast("反馈成功")
             // The one-second delay lets the success toast show before the screen closes.
@@ -456,7 +456,7 @@ class CustomCameraActivity : BaseLifeCycleActivity<CameraViewModel>() {
 
     override fun onRequestPermissionsResult(
             requestCode: Int,
-            permissions: Array<out String>,
+            permissions: Array<String>,
             grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
@@ -520,8 +520,8 @@ class CustomCameraActivity : BaseLifeCycleActivity<CameraViewModel>() {
                     .heightpx(ViewGroup.LayoutParams.WRAP_CONTENT)
                     .build()
             permission_dialog?.show()
-            val tip_title = permission_dialog?.findViewById<TextView>(R.id.tip_title)
-            val tip_info = permission_dialog?.findViewById<TextView>(R.id.tip_info)
+            val tip_title = permission_dialog?.findViewById<TextView>(R.id.title)
+            val tip_info = permission_dialog?.findViewById<TextView>(R.id.info)
             tip_title?.text = title
             tip_info?.text = info
         }

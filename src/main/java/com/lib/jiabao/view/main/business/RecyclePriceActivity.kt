@@ -150,7 +150,7 @@ class RecyclePriceActivity : BaseActivity<BeamBasePresenter<*>>() {
             recycleLeftList.addAll(mCategoryList!!)
 
             myRecycleLeftAdapter!!.setNewData(recycleLeftList)
-            myRecycleLeftAdapter!!.currentPos = currentPos
+            myRecycleLeftAdapter!!.setCurrentPos(currentPos)
             myRecycleLeftAdapter!!.notifyDataSetChanged()
 
             //获取默认右边列表数据
@@ -179,7 +179,7 @@ class RecyclePriceActivity : BaseActivity<BeamBasePresenter<*>>() {
             recycleLeftList.addAll(categoryList.list)
             if (recycleLeftList.size != 0) {
                 myRecycleLeftAdapter!!.setNewData(recycleLeftList)
-                myRecycleLeftAdapter!!.currentPos = currentPos
+                myRecycleLeftAdapter!!.setCurrentPos(currentPos)
                 myRecycleLeftAdapter!!.notifyDataSetChanged()
 
                 //获取默认右边列表数据
@@ -361,9 +361,9 @@ class RecyclePriceActivity : BaseActivity<BeamBasePresenter<*>>() {
                     .heightpx(-2)
                     .build()
             permission_dialog?.show()
-            val title_desc = permission_dialog?.findViewById<TextView>(R.id.title_desc)
+            val title_desc = permission_dialog?.findViewById<TextView>(R.id.title)
             val info_desc =
-                permission_dialog?.findViewById<TextView>(R.id.info_desc)
+                permission_dialog?.findViewById<TextView>(R.id.info)
             title_desc?.text = title
             info_desc?.text = info
         }

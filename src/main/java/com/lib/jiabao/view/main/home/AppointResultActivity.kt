@@ -15,20 +15,19 @@ class AppointResultActivity : NewBaseActivity() {
     private var origin = "1"
 
 
-    override val layoutId: Int
-        get() = R.layout.activity_appoint_result
+    override fun getLayoutId(): Int = R.layout.activity_appoint_result
 
     override fun initView() {
         super.initView()
         // A missing extra becomes the string "null" rather than null, which matches none of the
         // origin checks below.
         origin = intent.getStringExtra("origin").toString()
-        val views = arrayOf<View?>(
+        val views = arrayOf<View>(
             findViewById(R.id.backIv),
             findViewById(R.id.backTv),
             findViewById<BLTextView>(R.id.lookTv),
         )
-        setOnClickListeners(views)
+        setOnClickListeners(*views)
 
         // Origin "3" gets the short message; every other origin also says the recycler will call
         // within 48 hours.

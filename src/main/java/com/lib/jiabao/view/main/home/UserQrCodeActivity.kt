@@ -25,8 +25,7 @@ class UserQrCodeActivity : NewBaseActivity() {
         userId = hAccountManager.getId()
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_user_qr_code
+    override fun getLayoutId(): Int = R.layout.activity_user_qr_code
 
     override fun setStatusBar() {
         super.setStatusBar()

@@ -14,7 +14,7 @@ class AddressRepository(loadState: MutableLiveData<State>) : BaseRepository() {
     /**
      * A null order_type is still put into the map under "order_type".
      */
-    suspend fun addressList(order_type :String?,liveData: MutableLiveData<AddressResponse> ) {
+    suspend fun addressList(order_type :String?,liveData: MutableLiveData<AddressResponse?> ) {
         val map = mutableMapOf<String, String?>()
         map["order_type"] = order_type
         val result =  getApiService().addressList(map)
@@ -23,7 +23,7 @@ class AddressRepository(loadState: MutableLiveData<State>) : BaseRepository() {
         dataConvert(result, loadState,liveData)
     }
 
-    suspend fun deleteAddress(id :String?,liveData: MutableLiveData<Any> ) {
+    suspend fun deleteAddress(id :String?,liveData: MutableLiveData<Any?> ) {
         val map = mutableMapOf<String, String?>()
         map["id"] = id
         val result = getApiService().deleteAddress(map)
@@ -36,7 +36,7 @@ class AddressRepository(loadState: MutableLiveData<State>) : BaseRepository() {
      */
     suspend fun editAddress(id :String?,labelId :String?,longitude :String?,latitude :String?,
                             name :String?,gender :String?,phone :String?,address :String?,floor :String?,
-                            zone_name :String?,defaults :String?,liveData: MutableLiveData<Any> ) {
+                            zone_name :String?,defaults :String?,liveData: MutableLiveData<Any?> ) {
         val map = mutableMapOf<String, String?>()
         map["id"] = id
         map["labelId"] = labelId
@@ -53,7 +53,7 @@ class AddressRepository(loadState: MutableLiveData<State>) : BaseRepository() {
         dataConvert(result, loadState,liveData)
     }
 
-    suspend fun queryAddress(longitude :String?,latitude :String?,liveData: MutableLiveData<QueryBlockResponse> ) {
+    suspend fun queryAddress(longitude :String?,latitude :String?,liveData: MutableLiveData<QueryBlockResponse?> ) {
         val map = mutableMapOf<String, String?>()
         map["longitude"] = longitude
         map["latitude"] = latitude
@@ -64,13 +64,13 @@ class AddressRepository(loadState: MutableLiveData<State>) : BaseRepository() {
     /**
      * Sends an empty map, so the request carries no parameters.
      */
-    suspend fun addressLabel(liveData: MutableLiveData<AddressLabelResponse> ) {
+    suspend fun addressLabel(liveData: MutableLiveData<AddressLabelResponse?> ) {
         val map = mutableMapOf<String, String?>()
         val result = getApiService().addressLabel(map)
         dataConvert(result, loadState,liveData)
     }
 
-    suspend fun setDefaultAddress(id :String?,liveData: MutableLiveData<Any> ) {
+    suspend fun setDefaultAddress(id :String?,liveData: MutableLiveData<Any?> ) {
         val map = mutableMapOf<String, String?>()
         map["id"] = id
         val result = getApiService().setDefaultAddress(map)

@@ -307,7 +307,7 @@ class OrganizationRepository(val loadState: MutableLiveData<State>) : BaseReposi
      * @param ecsCode 二维码加密字符串携带固定数据格式：{"orgId":"","deptId":"", "customerId":"","qrNumber":1001}
      * @param liveData
      */
-    suspend fun scanAddMember(ecsCode: String?, liveData: MutableLiveData<Any?>) {
+    suspend fun scanAddMember(ecsCode: String?, liveData: MutableLiveData<Any>) {
         val map = mutableMapOf<String?, String?>()
         // ecsCode is forwarded as scanned. It is not decoded or validated here.
         map["ecsCode"] = ecsCode

@@ -96,7 +96,7 @@ class AppointRecyclingActivity : BaseLifeCycleActivity<AppointDoorViewModel>() {
                 if (origin == 0) {
                     if (b == true) {
                         rv_tip.visibility = View.VISIBLE
-                        tv_tip.setText("该地区上门服务最低重量为" + appointRecyclingFragment.getTip_weight() + "公斤")
+                        tv_tip.setText("该地区上门服务最低重量为" + appointRecyclingFragment.tip_weight + "公斤")
                     } else {
                         rv_tip.visibility = View.GONE
                     }
@@ -119,31 +119,31 @@ class AppointRecyclingActivity : BaseLifeCycleActivity<AppointDoorViewModel>() {
                 // Seed min with the first item's min price so the loop can only lower it; with no
                 // items both bounds stay 0 and the range shows 0-0.
                 var min =
-                    if (appointRecyclingFragment.getAdapter().data.size > 0) (appointRecyclingFragment.getAdapter().data.get(
+                    if (appointRecyclingFragment.adapter.data.size > 0) (appointRecyclingFragment.adapter.data.get(
                         0
-                    ) as WasteTypeAndPriceResponse.ListBean.ChildrenBean).getMin_price()
+                    ) as WasteTypeAndPriceResponse.ListBean.ChildrenBean).min_price
                         .toFloat() else 0F
-                for (bean: WasteTypeAndPriceResponse.ListBean.ChildrenBean in appointRecyclingFragment.getAdapter().data) {
-                    if (bean.getMax_price().toFloat() > max) {
-                        max = bean.getMax_price().toFloat()
+                for (bean: WasteTypeAndPriceResponse.ListBean.ChildrenBean in appointRecyclingFragment.adapter.data) {
+                    if (bean.max_price.toFloat() > max) {
+                        max = bean.max_price.toFloat()
                     }
-                    if (bean.getMin_price().toFloat() < min) {
-                        min = bean.getMin_price().toFloat()
+                    if (bean.min_price.toFloat() < min) {
+                        min = bean.min_price.toFloat()
                     }
                 }
                 var otherMoney = 0F
-                if (!TextUtils.isEmpty(appointRecyclingFragment.getTip_weight()) && appointRecyclingFragment.getTip_weight().toFloat() != 0F) {
+                if (!TextUtils.isEmpty(appointRecyclingFragment.tip_weight) && appointRecyclingFragment.tip_weight.toFloat() != 0F) {
                     // otherMoney is still 0 here, so only min and max are scaled by the minimum
                     // weight; flat-priced items added below are never scaled.
-                    otherMoney = otherMoney * appointRecyclingFragment.getTip_weight().toFloat()
-                    min = min * appointRecyclingFragment.getTip_weight().toFloat()
-                    max = max * appointRecyclingFragment.getTip_weight().toFloat()
+                    otherMoney = otherMoney * appointRecyclingFragment.tip_weight.toFloat()
+                    min = min * appointRecyclingFragment.tip_weight.toFloat()
+                    max = max * appointRecyclingFragment.tip_weight.toFloat()
                 }
                 // Items with price_type 0 carry one guidance price and go into otherMoney, which
                 // is added to both ends of the range. Other types add their own min and max per
                 // piece. With min 2 and max 3 after scaling, plus one item at guidance 5 and
                 // piece_num 2, the range is 12-13.
-                for (bean: WasteTypeAndPriceResponse.ListBean.ChildrenBean in appointRecyclingFragment.getAdapter2().data) {
+                for (bean: WasteTypeAndPriceResponse.ListBean.ChildrenBean in appointRecyclingFragment.adapter2.data) {
                     if (bean.price_type == 0) {
                         otherMoney = otherMoney + bean.guidance_price.toFloat() * bean.piece_num
                     } else {
@@ -198,13 +198,13 @@ class AppointRecyclingActivity : BaseLifeCycleActivity<AppointDoorViewModel>() {
                 tv_money_large.text = format.format(money) + "元"
             }
         })
-        mViewModel.getUploadData().observe(this, object : Observer<UploadImgResponse> {
+        mViewModel.uploadData.observe(this, object : Observer<UploadImgResponse> {
             override fun onChanged(t: UploadImgResponse?) {
                 // Each finished upload adds one URL. Submission runs once the count equals the
                 // number of selected images, so a failed upload means no submit, and URLs come out
                 // in finish order, not selection order.
-                images.add(t!!.getUrl())
-                if (images.size == appointRecyclingFragment.getSelectList().size) {
+                images.add(t!!.url)
+                if (images.size == appointRecyclingFragment.selectList.size) {
                     // Join the URLs with commas and no trailing separator, e.g. "a,b,c".
                     var buffer: StringBuffer = StringBuffer()
                     for (i in 0 until images.size) {
@@ -218,7 +218,7 @@ class AppointRecyclingActivity : BaseLifeCycleActivity<AppointDoorViewModel>() {
                 }
             }
         })
-        mViewModel.getAppointSubmitData().observe(this, object : Observer<AppointSubmitResponse> {
+        mViewModel.appointSubmitData.observe(this, object : Observer<AppointSubmitResponse> {
             override fun onChanged(t: AppointSubmitResponse?) {
 
                 // err_code "1" means the service area changed. The chosen goods are cleared and
@@ -255,11 +255,11 @@ class AppointRecyclingActivity : BaseLifeCycleActivity<AppointDoorViewModel>() {
                 if (ButtonClickUtils.keyIntervalLong()) {
                     return
                 }
-                if (TextUtils.isEmpty(appointRecyclingFragment.getAddress_id())) {
+                if (TextUtils.isEmpty(appointRecyclingFragment.address_id)) {
                     CustomToast.show("还没有填写上门地址")
                     return
                 }
-                if (TextUtils.isEmpty(appointRecyclingFragment.getAppoint_date())) {
+                if (TextUtils.isEmpty(appointRecyclingFragment.appoint_date)) {
                     CustomToast.show("还没有选择上门时间")
                     return
                 }
@@ -267,12 +267,12 @@ class AppointRecyclingActivity : BaseLifeCycleActivity<AppointDoorViewModel>() {
                     CustomToast.show("还没有选择任何回收物品")
                     return
                 }
-                if (!appointRecyclingFragment.getSelectList()
+                if (!appointRecyclingFragment.selectList
                         .isEmpty()
                 ) {
                     // One OSS token is fetched per image, and each upload starts in its own token
                     // callback, so uploads may finish in any order.
-                    for (mBean: LocalMedia in appointRecyclingFragment.getSelectList()) {
+                    for (mBean: LocalMedia in appointRecyclingFragment.selectList) {
                         mViewModel.getOssToken(this, "1") { mToken: OssTokenResponse ->
                             val file = File(mBean.compressPath)
                             // An account id of 0 is sent as an empty uid.
@@ -463,13 +463,13 @@ class AppointRecyclingActivity : BaseLifeCycleActivity<AppointDoorViewModel>() {
     }
 
     private fun submitAppoint(imgs: String) {
-        val time_id = appointRecyclingFragment.getTime_id()
+        val time_id = appointRecyclingFragment.time_id
         val list: MutableList<AppointDetail.ListBean> = ArrayList()
-        val mCategoryList = appointRecyclingFragment.getMCategoryList()
+        val mCategoryList = appointRecyclingFragment.mCategoryList
         // Only categories with a positive number send their selected children. Each child goes out
         // with its piece count, and its parent_id is sent as first_id.
         for (bean in mCategoryList!!) {
-            if (bean!!.getNumber() > 0) {
+            if (bean!!.number > 0) {
                 for (bean2: WasteTypeAndPriceResponse.ListBean.ChildrenBean in bean.children) {
                     if (bean2.isSelected) {
                         list.add(
@@ -484,19 +484,19 @@ class AppointRecyclingActivity : BaseLifeCycleActivity<AppointDoorViewModel>() {
             }
         }
         val appointDetail2 = AppointDetail(
-            appointRecyclingFragment.getWeight_flag(),
+            appointRecyclingFragment.weight_flag,
             list
         )
         val json: String = Gson().toJson(appointDetail2)
         // The JSON sent as the order detail is also written to the log.
         Log.e("ooovvvv", json)
         mViewModel.appointSubmit(
-            appointRecyclingFragment.getAddress_id(),
-            appointRecyclingFragment.getAppoint_date(),
+            appointRecyclingFragment.address_id,
+            appointRecyclingFragment.appoint_date,
             time_id,
             imgs,
-            appointRecyclingFragment.is_have_elevator(),
-            appointRecyclingFragment.getRemarks(),
+            appointRecyclingFragment.is_have_elevator,
+            appointRecyclingFragment.remarks,
             json
         )
     }
@@ -585,10 +585,10 @@ class AppointRecyclingActivity : BaseLifeCycleActivity<AppointDoorViewModel>() {
      */
     private fun isExistGoods(): Boolean {
         var isExist = false
-        if (appointRecyclingFragment.getMCategoryList() != null) {
-            val mCategoryList = appointRecyclingFragment.getMCategoryList()
+        if (appointRecyclingFragment.mCategoryList != null) {
+            val mCategoryList = appointRecyclingFragment.mCategoryList
             for (bean in mCategoryList!!) {
-                if (bean!!.getNumber() > 0) {
+                if (bean!!.number > 0) {
                     isExist = true
                     break
                 }

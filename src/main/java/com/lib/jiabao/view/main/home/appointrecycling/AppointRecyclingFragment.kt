@@ -653,7 +653,7 @@ class AppointRecyclingFragment : BaseLifeCycleFragment<AppointDoorViewModel>(), 
 
 
             selectList.addAll(list2)
-            imgAdapter.setList(selectList)
+            imgAdapter.list = selectList
             imgAdapter.notifyDataSetChanged()
         } else if (requestCode == REQUEST_MANAGE_ADDRESS && resultCode == RESULT_OK) {
             // A missing extra turns into the text "null" through toString, and that is what gets

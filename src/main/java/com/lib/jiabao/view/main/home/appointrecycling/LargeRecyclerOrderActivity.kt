@@ -39,7 +39,7 @@ class LargeRecyclerOrderActivity : BaseLifeCycleActivity<AppointDoorViewModel>()
 
     private var num : Int = 0
 
-    private var green_price : String = ""
+    var green_price : String = ""
 
     override fun getLayoutId(): Int {
         return R.layout.activity_large_recycler_order
@@ -161,13 +161,13 @@ class LargeRecyclerOrderActivity : BaseLifeCycleActivity<AppointDoorViewModel>()
                 val intent = Intent(this, AppointResultActivity::class.java)
                 intent.putExtra("origin", "2")
                 startActivity(intent)
-                AppManager.getInstance().removeActivityAt(AppointRecyclingActivity::class.java)
+                AppManager.instance.removeActivityAt(AppointRecyclingActivity::class.java)
                 finish()
             }else{
                 val intent = Intent(this, MyOrderActivity::class.java)
                 intent.putExtra("type",3)
                 startActivity(intent)
-                AppManager.getInstance().removeActivityAt(AppointRecyclingActivity::class.java)
+                AppManager.instance.removeActivityAt(AppointRecyclingActivity::class.java)
                 finish()
             }
 
@@ -268,11 +268,11 @@ class LargeRecyclerOrderActivity : BaseLifeCycleActivity<AppointDoorViewModel>()
                 response.time_date,
                 response.time_id,
                 imgs,
-                response.is_have_elevator(),
+                response.is_have_elevator,
                 response.storey,
                 response.storey_fee,
                 response.storey_fee_label,
-                response.is_free_order(),
+                response.is_free_order,
                 Gson().toJson(goods),
                 if (tv_remarks.text.toString() == "请填写") {
                     ""
@@ -319,6 +319,6 @@ class LargeRecyclerOrderActivity : BaseLifeCycleActivity<AppointDoorViewModel>()
         }
     }
 
-    private val payUtils: PayUtils by lazy { PayUtils() }
+    val payUtils: PayUtils by lazy { PayUtils() }
 
 }

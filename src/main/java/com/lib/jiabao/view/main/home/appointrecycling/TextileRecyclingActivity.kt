@@ -183,10 +183,10 @@ class TextileRecyclingActivity : BaseLifeCycleActivity<AppointDoorViewModel>() {
                     // marked, so at most one item shows as selected.
                     for (goods in this.adapter.data) {
                         if (goods.id != vo.id) {
-                            goods.select = false
+                            goods.isSelect = false
                         }
                     }
-                    vo.select = true
+                    vo.isSelect = true
                     weight_id = vo.id
                     this.adapter.notifyDataSetChanged()
                     changeBtnState()

@@ -38,7 +38,7 @@ class OrderViewModel : BaseViewModel<OrderRepository>() {
     var cancel_data = MutableLiveData<Any>()
     var greenData = MutableLiveData<MyGreenResponse>()
     var appoint_detail_Data = MutableLiveData<AppointDetailResponse>()
-    var cancel_reason_data = MutableLiveData<MutableList<ReasonItemResponse>>()
+    var cancel_reason_data = MutableLiveData<List<ReasonItemResponse>>()
     var assess_data = MutableLiveData<RatingBarItemResponse>()
     /**
      * assessList and assessDetail both post into assess_data, so an observer cannot tell which of

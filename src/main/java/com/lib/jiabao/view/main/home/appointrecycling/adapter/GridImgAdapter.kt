@@ -171,7 +171,7 @@ class GridImgAdapter :RecyclerView.Adapter<GridImgAdapter.MyViewHolder> {
 
     var mItemClickListener: OnItemClickListener? = null
     interface OnItemClickListener{
-        fun onItemClick(position: Int, v: View)
+        fun onItemClick(position: Int, v: View?)
     }
 
      fun setOnItemClickListener(listener: OnItemClickListener?){

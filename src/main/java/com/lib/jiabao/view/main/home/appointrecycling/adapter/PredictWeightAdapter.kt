@@ -22,7 +22,7 @@ class PredictWeightAdapter(layoutResId: Int) :
         val rvBody = helper.getView<RelativeLayout>(R.id.rv_body)
         helper.setText(R.id.tv_title, item.weight)
         helper.setText(R.id.tv_number, item.quantity)
-        rvBody.isSelected = item.isSelect()
+        rvBody.isSelected = item.isSelect
         helper.addOnClickListener(R.id.rv_body)
     }
 }

@@ -1,0 +1,6 @@
+package com.lanlatro.httplib.model
+
+/**
+ * desc   : 预约提交的一项
+ */
+class AppointSubmitBean

@@ -1,0 +1,6 @@
+package com.lanlatro.httplib.model
+
+/**
+ * desc   : 卡包
+ */
+class CardResponse

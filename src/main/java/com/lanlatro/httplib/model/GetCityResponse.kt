@@ -1,0 +1,6 @@
+package com.lanlatro.httplib.model
+
+/**
+ * desc   : 城市列表
+ */
+class GetCityResponse

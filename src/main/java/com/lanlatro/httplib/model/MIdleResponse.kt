@@ -1,0 +1,6 @@
+package com.lanlatro.httplib.model
+
+/**
+ * desc   : 我的闲置
+ */
+class MIdleResponse

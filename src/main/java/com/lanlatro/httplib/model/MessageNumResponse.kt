@@ -1,0 +1,6 @@
+package com.lanlatro.httplib.model
+
+/**
+ * desc   : 未读消息数
+ */
+class MessageNumResponse

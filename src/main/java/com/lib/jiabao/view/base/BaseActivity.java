@@ -1,0 +1,46 @@
+package com.lib.jiabao.view.base;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+
+import com.jude.beam.bijection.BeamAppCompatActivity;
+import com.jude.beam.bijection.Presenter;
+import com.lib.jiabao.ui.LoadingProgressDialog;
+
+import butterknife.Unbinder;
+
+/**
+ * Base of the legacy MVP screens: Beam gives the screen the presenter its @RequiresPresenter
+ * names (getPresenter()). Subclasses keep their ButterKnife binding in unbinder, released on
+ * destroy.
+ */
+public class BaseActivity<P extends Presenter> extends BeamAppCompatActivity<P> {
+    protected Context context;
+    protected Activity activity;
+    protected Unbinder unbinder;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        context = this;
+        activity = this;
+        super.onCreate(savedInstanceState);
+    }
+
+    /** The loading dialog shown while a request of this screen runs. */
+    public void showProgress() {
+        LoadingProgressDialog.show(this, true, null);
+    }
+
+    public void dismissProgress() {
+        LoadingProgressDialog.close();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
+    }
+}

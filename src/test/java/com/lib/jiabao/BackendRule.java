@@ -1,0 +1,46 @@
+package com.lib.jiabao;
+
+import android.os.Looper;
+
+import com.lanlatro.httplib.net.ServerHost;
+import com.lib.jiabao.backend.Backend;
+import com.lib.jiabao.engine.NetworkConfig;
+
+import org.junit.rules.ExternalResource;
+
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the backend stand-in (fresh state) before each test and points the app at it:
+ * {@code @Rule public BackendRule backend = new BackendRule();} then {@code backend.get()} for the
+ * server's state and {@code backend.waitFor(() -> liveData.getValue() != null)} to let a request
+ * finish (runs the main looper while the request is on its way).
+ */
+public class BackendRule extends ExternalResource {
+
+    private Backend backend;
+
+    @Override
+    protected void before() throws Throwable {
+        backend = Backend.start();
+        System.setProperty(ServerHost.PROPERTY, backend.baseUrl());
+        NetworkConfig.SERVER = NetworkConfig.SERVER_TEMP = backend.baseUrl();
+    }
+
+    public Backend get() {
+        return backend;
+    }
+
+    /** Runs the main looper until the condition holds; fails after 10 s. */
+    public void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for the backend stand-in");
+            Thread.sleep(10);
+        }
+    }
+}

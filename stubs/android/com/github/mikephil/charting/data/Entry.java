@@ -1,0 +1,16 @@
+/** Stand-in for MPAndroidChart 3.1.0 (com.github.mikephil.charting), not served: one value at an x position. */
+package com.github.mikephil.charting.data;
+
+public class Entry {
+    private float x, y;
+
+    public Entry(float x, float y) {
+        this.x = x;
+        this.y = y;
+    }
+
+    public float getX() { return x; }
+    public void setX(float x) { this.x = x; }
+    public float getY() { return y; }
+    public void setY(float y) { this.y = y; }
+}
