@@ -30,7 +30,7 @@ unpack() { # aar file, classes dir
       find "$d/res" -path '*layout*' -name '*.xml' -print0 | xargs -0 -r sed -i -E 's|"@id/|"@+id/|g'
     fi
   fi
-  (cd "$2" && { [ ! -f "$d/classes.jar" ] || jar xf "$d/classes.jar"; }; for j in "$d"/libs/*.jar; do [ -f "$j" ] && jar xf "$j"; done; rm -rf META-INF/*.kotlin_module 2>/dev/null; true)
+  (cd "$2" && { [ ! -f "$d/classes.jar" ] || jar xf "$d/classes.jar"; }; for j in "$d"/libs/*.jar; do [ -f "$j" ] && jar xf "$j"; done; true)
 }
 RES=(); PKGS=()
 for a in "$T"/aars/*.aar; do

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.lib.jiabao.view.main.MainActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,12 +21,17 @@ import java.io.FileOutputStream;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The start command (see README): opens the app as a user would, through the real application
- * class and the launcher activity, then prints the visible texts and writes target/screen.png.
+ * The start command (see README): starts the backend stand-in, opens the app as a user would, through
+ * the real application class and the launcher activity, then prints the visible texts and writes
+ * target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
+
+    /** The backend stand-in, started before the app opens. */
+    @Rule
+    public BackendRule backend = new BackendRule();
 
     @Test
     public void start() throws Exception {

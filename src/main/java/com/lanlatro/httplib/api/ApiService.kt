@@ -1363,4 +1363,11 @@ interface ApiService {
     @FormUrlEncoded
     @POST("customer/voucher-package/record-list")
     suspend fun couponHistoryList(@FieldMap map: Map<String, String?>): BaseResponse<CouponHistoryResponse>
+
+    /**
+     *  实名认证（姓名 + 身份证号）
+     */
+    @FormUrlEncoded
+    @POST("/customer/user/authentication")
+    suspend fun authentication(@FieldMap map: Map<String, String>): BaseResponse<Any>
 }

@@ -9,5 +9,5 @@ data class AreaResponse(
     var lat: String = "0",
     var lng: String = "0",
     var province: String? = null,
-    var city: String? = null
+    var city: String = ""
 )

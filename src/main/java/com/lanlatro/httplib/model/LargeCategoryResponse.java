@@ -4,7 +4,7 @@ import java.util.List;
 
 /**
  * desc   : 大件/纺织品上门：默认地址、起收重量、可约时间和大件品类
- * Java, as the Kotlin callers use both the is_selected()/is_working() methods and property syntax.
+ * Java, as the Kotlin callers use both the is_selected()/is_working() methods and the fields.
  */
 public class LargeCategoryResponse {
 
@@ -104,7 +104,7 @@ public class LargeCategoryResponse {
         private String label;
         private List<TimeBean> time;
         // Set by the time picker, not by the server.
-        private boolean is_selected;
+        public boolean is_selected;
 
         public String getDay() {
             return day;
@@ -122,22 +122,14 @@ public class LargeCategoryResponse {
             return is_selected;
         }
 
-        public boolean getIs_selected() {
-            return is_selected;
-        }
-
-        public void setIs_selected(boolean is_selected) {
-            this.is_selected = is_selected;
-        }
-
         public static class TimeBean {
 
             private String id;
             private String start_time;
             private String end_time;
             // "1" when the period can still be booked.
-            private String is_working;
-            private boolean is_selected;
+            public String is_working;
+            public boolean is_selected;
 
             public TimeBean(String id, String start_time, String end_time, String is_working) {
                 this.id = id;
@@ -162,20 +154,8 @@ public class LargeCategoryResponse {
                 return is_working;
             }
 
-            public String getIs_working() {
-                return is_working;
-            }
-
             public boolean is_selected() {
                 return is_selected;
-            }
-
-            public boolean getIs_selected() {
-                return is_selected;
-            }
-
-            public void setIs_selected(boolean is_selected) {
-                this.is_selected = is_selected;
             }
         }
     }

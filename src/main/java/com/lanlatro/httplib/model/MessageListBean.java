@@ -27,7 +27,26 @@ public class MessageListBean extends BaseBean {
         }
 
         public static class ListBean {
+            private String title;
+            private String content;
+            private String created_at;
+            private int is_read;
 
+            public String getTitle() {
+                return title;
+            }
+
+            public String getContent() {
+                return content;
+            }
+
+            public String getCreated_at() {
+                return created_at;
+            }
+
+            public int getIs_read() {
+                return is_read;
+            }
         }
     }
 }

@@ -26,6 +26,7 @@ public class MyBankCardBean extends BaseBean {
             private String bank_name;
             private String bank_number;
             private String bank_icon;
+            private boolean selected;
 
             public String getBank_name() {
                 return bank_name;
@@ -37,6 +38,10 @@ public class MyBankCardBean extends BaseBean {
 
             public String getBank_icon() {
                 return bank_icon;
+            }
+
+            public boolean isSelected() {
+                return selected;
             }
         }
     }

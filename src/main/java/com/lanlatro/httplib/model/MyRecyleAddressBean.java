@@ -41,8 +41,16 @@ public class MyRecyleAddressBean extends BaseBean {
                 return gender;
             }
 
+            public void setGender(String gender) {
+                this.gender = gender;
+            }
+
             public String getPhone() {
                 return phone;
+            }
+
+            public void setPhone(String phone) {
+                this.phone = phone;
             }
 
             public String getDefaults() {

@@ -7,10 +7,15 @@ package com.lanlatro.httplib.model;
 public class ReasonItemResponse {
 
     private String id;
+    private String reason;
     private boolean select;
 
     public String getId() {
         return id;
+    }
+
+    public String getReason() {
+        return reason;
     }
 
     public boolean isSelect() {

@@ -1,9 +1,9 @@
 package com.lanlatro.httplib.repository;
 
-import com.blankj.utilcode.util.Utils;
 import com.lanlatro.httplib.api.ApiService;
 import com.lanlatro.httplib.net.ServerHost;
 import com.lanlatro.httplib.utils.Constant;
+import com.lanlatro.httplib.utils.SharedPreferenceHelper;
 import com.lanlatro.httplib.utils.SpEditor;
 
 import java.util.Locale;
@@ -31,7 +31,7 @@ public class BaseRepository {
                     .addInterceptor(logging)
                     .addInterceptor(BaseRepository::toStandInBucket)
                     .addNetworkInterceptor(chain -> chain.proceed(chain.request().newBuilder()
-                            .addHeader(Constant.TOKEN, SpEditor.getInstance(Utils.getApp()).loadStringInfo("cookie"))
+                            .addHeader(Constant.TOKEN, SpEditor.getInstance(SharedPreferenceHelper.appContext()).loadStringInfo("cookie"))
                             .addHeader("Accept-Language", Locale.getDefault().getLanguage())
                             .build()))
                     .build();

@@ -1,11 +1,7 @@
 package com.lanlatro.httplib.utils;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-
-import com.blankj.utilcode.util.ActivityUtils;
-import com.blankj.utilcode.util.Utils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -23,8 +19,7 @@ public class ArouterUtil {
     }
 
     public static void navigation(String url, String key, String value) {
-        Activity top = ActivityUtils.getTopActivity();
-        Context context = top != null ? top : Utils.getApp();
+        Context context = SharedPreferenceHelper.appContext();
         Intent intent;
         try {
             intent = new Intent(context, Class.forName(ROUTES.get(url)));
@@ -33,7 +28,7 @@ public class ArouterUtil {
             return;
         }
         intent.putExtra(key, value);
-        if (top == null) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 }

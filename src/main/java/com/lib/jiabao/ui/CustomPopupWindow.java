@@ -31,8 +31,9 @@ public class CustomPopupWindow {
         return contentView.findViewById(viewId);
     }
 
-    public void showAtLocation(View parent, int gravity, int x, int y) {
+    public CustomPopupWindow showAtLocation(View parent, int gravity, int x, int y) {
         mPopupWindow.showAtLocation(parent, gravity, x, y);
+        return this;
     }
 
     public void showAsDropDown(View anchor, int xoff, int yoff) {

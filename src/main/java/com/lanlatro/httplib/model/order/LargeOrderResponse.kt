@@ -3,8 +3,9 @@ package com.lanlatro.httplib.model.order
 /**
  * desc   : 大件订单列表
  */
-class LargeOrderResponse {
+class LargeOrderResponse(var totalPage: Int = 0, var list: List<ListBean> = listOf()) {
     data class ListBean(
+        var id: String = "",
         var icon: String = "",
         var time_label: String = "",
         var item_label: String = "",

@@ -331,7 +331,7 @@ class HomeFragment : BaseCommonFragment() {
                                             // The token is whatever tokenData last delivered, so
                                             // it is an empty string if the token response has not
                                             // arrived yet.
-                                            urlToken = url_token
+                                            setUrlToken(url_token)
                                         },
                                         it.headerBanner
                                 )

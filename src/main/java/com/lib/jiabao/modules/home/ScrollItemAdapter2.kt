@@ -24,8 +24,8 @@ class ScrollItemAdapter2(private var list: List<Order>,private var mContext: Con
         } else {
             "${order.num}" + "件"
         }
-        holder.numTv?.text = setTextForeColorAndFont(s = num, color = mContext.resources.getColor(R.color.v2_main_color),
-                startWV = 0, endNum = order.num!!.length, fontSize = 18)
+        holder.numTv?.text = setTextForeColorAndFont(data = num, color = mContext.resources.getColor(R.color.v2_main_color),
+                start = 0, end = order.num!!.length, px = 18)
         holder.dateTv?.text = order.time.toString()
         holder.categoryTv?.text = order.categoryName.toString()
     }

@@ -44,7 +44,7 @@ abstract class NewBaseActivity : AppCompatActivity(), View.OnClickListener {
 
         // Paired with removeActivity in onDestroy; skipping that would leave a finished activity
         // in the manager.
-        AppManager.getInstance().addActivity(this)
+        AppManager.instance.addActivity(this)
         // register throws if the class has no @Subscribe method, so onMessageEvent below must
         // stay.
         EventBus.getDefault().register(this)
@@ -196,7 +196,7 @@ abstract class NewBaseActivity : AppCompatActivity(), View.OnClickListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        AppManager.getInstance().removeActivity(this)
+        AppManager.instance.removeActivity(this)
         // Guarded so that an unregister without a matching register cannot throw.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)

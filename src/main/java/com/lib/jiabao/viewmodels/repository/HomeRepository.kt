@@ -39,7 +39,7 @@ class HomeRepository( private val loadState: MutableLiveData<State>) : BaseRepos
     }
     //获取服务区接口
     suspend fun getServiceArea(liveData: MutableLiveData<List<ServiceAreaResponse>>?) {
-        val params = mutableMapOf<String, String?>()
+        val params = mutableMapOf<String, String>()
         // The parameter map is sent empty, and every request here is built as a fresh mutable map.
         val response = apiService.getServiceArea(params)
         response.dataConvert(loadState, liveData)
@@ -126,7 +126,7 @@ class HomeRepository( private val loadState: MutableLiveData<State>) : BaseRepos
     }
 
     suspend fun getUrl(liveData: MutableLiveData<TokenResponse>?) {
-        val params = mutableMapOf<String, String?>()
+        val params = mutableMapOf<String, String>()
         val response = apiService.getUrl(params)
         response.dataConvert(loadState, liveData)
     }

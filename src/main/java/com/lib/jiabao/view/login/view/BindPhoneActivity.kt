@@ -83,7 +83,7 @@ class BindPhoneActivity : BaseLifeCycleActivity<BindPhoneViewModel>() {
             uploadLoaction()
             // All activities are finished before MainActivity starts, so back cannot return to the
             // login screens after binding.
-            AppManager.getInstance().finishAllActivity()
+            AppManager.instance.finishAllActivity()
             startActivity(Intent(this, MainActivity::class.java))
             finish()
         })

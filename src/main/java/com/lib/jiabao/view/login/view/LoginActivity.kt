@@ -359,7 +359,7 @@ class LoginActivity : BaseLifeCycleActivity<LoginViewModel>() {
         // When the screen was opened with origin "login_out", every activity is finished before
         // the normal back handling runs.
         if (!TextUtils.isEmpty(origin) && origin.equals("login_out")){
-            AppManager.getInstance().finishAllActivity()
+            AppManager.instance.finishAllActivity()
         }
         super.onBackPressed()
     }

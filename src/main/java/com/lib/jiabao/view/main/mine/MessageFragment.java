@@ -24,6 +24,7 @@ import com.lib.jiabao.view.base.BaseFragment;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -62,6 +63,7 @@ public class MessageFragment extends BaseFragment<MessagePresenter> {
             type = 2;
         }
         initData();
+        EventBus.getDefault().register(this);
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -73,6 +75,12 @@ public class MessageFragment extends BaseFragment<MessagePresenter> {
         });
         return rootView;
     }
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
     //接收通知，刷新列表
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event){

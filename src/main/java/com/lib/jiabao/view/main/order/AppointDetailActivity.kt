@@ -128,7 +128,7 @@ class AppointDetailActivity : BaseLifeCycleActivity<OrderViewModel>() {
                 position: Int
             ) {
                 // position indexes into picture, so picture must hold the same entries in the same
-                // order as imgAdapter's data. Both are filled from it.getImage() below.
+                // order as imgAdapter's data. Both are filled from it.image below.
                 PictureSelector.create(this@AppointDetailActivity)
                     .themeStyle(R.style.picture_default_style)
                     .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
@@ -148,12 +148,12 @@ class AppointDetailActivity : BaseLifeCycleActivity<OrderViewModel>() {
     override fun initDataObserver() {
         // Each emission rewrites every field and visibility. Branches set views both VISIBLE and
         // GONE explicitly because a view keeps its state from the previous emission.
-        mViewModel.getAppoint_detail_Data().observe(this) {
-            is_comment = it.is_comment()
-            recycling_id = it.getRecycling_id()
-            order_from = it.getOrder_from()
+        mViewModel.appoint_detail_Data.observe(this) {
+            is_comment = it.is_comment
+            recycling_id = it.recycling_id
+            order_from = it.order_from
 
-            findViewById<TextView>(R.id.tv_score).text = "${it.getRecycling_score()}分"
+            findViewById<TextView>(R.id.tv_score).text = "${it.recycling_score}分"
             // These labels are reset to the estimate wording on every emission, and only status
             // "6" swaps them to the actual wording below.
             findViewById<TextView>(R.id.income_text).text = "预计收益："
@@ -161,22 +161,22 @@ class AppointDetailActivity : BaseLifeCycleActivity<OrderViewModel>() {
             findViewById<TextView>(R.id.tv_service_text).text = "预估服务费"
 
             //状态判断和设置
-            when (it.getStatus()) {
+            when (it.status) {
                 "1" -> {//待接单
                     findViewById<TextView>(R.id.tv_status).text = "待接单"
-                    if (it.is_overtime() == "1") {
+                    if (it.is_overtime == "1") {
                         val content =
-                            "原定${it.getVisiting_period()}的订单已超时，系统将在24小时内取消订单。给您带来不便，请见谅！"
+                            "原定${it.visiting_period}的订单已超时，系统将在24小时内取消订单。给您带来不便，请见谅！"
                         findViewById<TextView>(R.id.tv_info).text =
                             setTextForeColor(
                                 content,
-                                2, 2 + it.getVisiting_period().length + 1,
+                                2, 2 + it.visiting_period.length + 1,
                                 resources.getColor(R.color.v2_font_FE4A4B)
                             )
                     } else {
                         // order_from "4" is the courier pickup flow, so its waiting messages
                         // mention the courier instead of recycling staff.
-                        if (it.getOrder_from()=="4"){
+                        if (it.order_from=="4"){
                             findViewById<TextView>(R.id.tv_info).text =
                                 "请耐心等候哦，我们将尽快为您分配快递员～"
                         }else{
@@ -194,14 +194,14 @@ class AppointDetailActivity : BaseLifeCycleActivity<OrderViewModel>() {
                 }
                 "2" -> {//待上门
                     findViewById<TextView>(R.id.tv_status).text = "待上门"
-                    if (it.is_overtime() == "1") {
-                        if (it.getOrder_from()=="4"){
+                    if (it.is_overtime == "1") {
+                        if (it.order_from=="4"){
                             findViewById<TextView>(R.id.tv_info).text ="已超时，快递员正在快马加鞭赶来，请耐心等待。"
                         }else{
                             findViewById<TextView>(R.id.tv_info).text = "已超时，回收管家正在快马加鞭赶来，请耐心等待。"
                         }
                     } else {
-                        if (it.getOrder_from()=="4"){
+                        if (it.order_from=="4"){
                             findViewById<TextView>(R.id.tv_info).text = "请耐心等候哦，快递员正向您飞奔~"
                         }else{
                             findViewById<TextView>(R.id.tv_info).text = "请耐心等候哦，我们的回收人员正在赶来的路上哦~"
@@ -216,7 +216,7 @@ class AppointDetailActivity : BaseLifeCycleActivity<OrderViewModel>() {
                     findViewById<RelativeLayout>(R.id.rv_get_goods_info).visibility = View.GONE
                     // For order_from "3", the receive-time row stays hidden even while waiting for
                     // the visit.
-                    if (it.getOrder_from()=="3"){
+                    if (it.order_from=="3"){
                         findViewById<RelativeLayout>(R.id.rv_receive_time).visibility = View.GONE
                     }else{
                         findViewById<RelativeLayout>(R.id.rv_receive_time).visibility = View.VISIBLE
@@ -234,13 +234,13 @@ class AppointDetailActivity : BaseLifeCycleActivity<OrderViewModel>() {
                     findViewById<BLRelativeLayout>(R.id.rv_user_info).visibility = View.VISIBLE
                     findViewById<RelativeLayout>(R.id.rv_pay_time).visibility = View.VISIBLE
                     findViewById<RelativeLayout>(R.id.rv_cancel_time).visibility = View.GONE
-                    if (it.getOrder_from()=="3"){
+                    if (it.order_from=="3"){
                         findViewById<BLRelativeLayout>(R.id.rv_btn_info).visibility = View.VISIBLE
                         findViewById<BLLinearLayout>(R.id.rv_logistics).visibility = View.GONE
                         findViewById<RelativeLayout>(R.id.rv_get_goods_info).visibility = View.VISIBLE
                         findViewById<RelativeLayout>(R.id.rv_income_tip).visibility = View.VISIBLE
                         findViewById<RelativeLayout>(R.id.rv_receive_time).visibility = View.GONE
-                    }else if (it.getOrder_from()=="4"){
+                    }else if (it.order_from=="4"){
                         findViewById<BLRelativeLayout>(R.id.rv_btn_info).visibility = View.GONE
                         findViewById<BLLinearLayout>(R.id.rv_logistics).visibility = View.VISIBLE
                         findViewById<BLRelativeLayout>(R.id.rv_user_info).visibility = View.GONE
@@ -259,12 +259,12 @@ class AppointDetailActivity : BaseLifeCycleActivity<OrderViewModel>() {
                     findViewById<TextView>(R.id.tv_status).text = "已取消"
                     // The recycler info card is shown on a cancelled order only when a recycler
                     // phone exists.
-                    if (TextUtils.isEmpty(it.getRecycling_phone())) {
+                    if (TextUtils.isEmpty(it.recycling_phone)) {
                         findViewById<BLRelativeLayout>(R.id.rv_user_info).visibility = View.GONE
                     } else {
                         findViewById<BLRelativeLayout>(R.id.rv_user_info).visibility = View.VISIBLE
                     }
-                    findViewById<TextView>(R.id.tv_info).text ="取消原因："+ it.getCancel_reason()
+                    findViewById<TextView>(R.id.tv_info).text ="取消原因："+ it.cancel_reason
 
                     findViewById<BLTextView>(R.id.tv_cancel).visibility = View.GONE
                     findViewById<BLTextView>(R.id.tv_assess).visibility = View.GONE
@@ -283,7 +283,7 @@ class AppointDetailActivity : BaseLifeCycleActivity<OrderViewModel>() {
                     findViewById<RelativeLayout>(R.id.rv_get_goods_info).visibility = View.VISIBLE
                     // For order_from "4", the logistics card replaces the user card and the button
                     // row.
-                    if (it.getOrder_from()=="4"){
+                    if (it.order_from=="4"){
                         findViewById<BLRelativeLayout>(R.id.rv_user_info).visibility = View.GONE
                         findViewById<RelativeLayout>(R.id.rv_receive_time).visibility = View.VISIBLE
                         findViewById<BLLinearLayout>(R.id.rv_logistics).visibility = View.VISIBLE
@@ -297,14 +297,14 @@ class AppointDetailActivity : BaseLifeCycleActivity<OrderViewModel>() {
             }
 
             //根据来源判断
-            if (it.getOrder_from() == "3") {
+            if (it.order_from == "3") {
                 findViewById<TextView>(R.id.tv_door_info_text).text = "上门信息"
                 findViewById<RelativeLayout>(R.id.rv_door_time).visibility = View.GONE
                 findViewById<RelativeLayout>(R.id.rv_floor_info).visibility = View.GONE
                 findViewById<RelativeLayout>(R.id.rv_remark).visibility = View.GONE
                 findViewById<RelativeLayout>(R.id.rv_picture).visibility = View.GONE
                 findViewById<BLRelativeLayout>(R.id.rv_btn_info).visibility = View.GONE
-            } else if (it.getOrder_from() == "4") {//取件
+            } else if (it.order_from == "4") {//取件
                 findViewById<RelativeLayout>(R.id.rv_floor_info).visibility = View.GONE
                 findViewById<RelativeLayout>(R.id.rv_picture).visibility = View.GONE
                 findViewById<TextView>(R.id.tv_door_info_text).text = "取件信息"
@@ -318,18 +318,18 @@ class AppointDetailActivity : BaseLifeCycleActivity<OrderViewModel>() {
             }
 
             //是否收取服务费
-            if (it.is_service_fee() == "1") {
+            if (it.is_service_fee == "1") {
                 findViewById<RelativeLayout>(R.id.rv_estimate_income).visibility = View.VISIBLE
                 findViewById<RelativeLayout>(R.id.rv_service_fee).visibility = View.VISIBLE
                 findViewById<TextView>(R.id.tv_estimate_income).text =
-                    ConvertRateUtils.execute(it.getIncome()) + "绿叶币"
+                    ConvertRateUtils.execute(it.income) + "绿叶币"
                 findViewById<TextView>(R.id.tv_service_fee).text =
-                    ConvertRateUtils.execute(it.getService_fee()) + "绿叶币"
+                    ConvertRateUtils.execute(it.service_fee) + "绿叶币"
                 findViewById<TextView>(R.id.tv_income).text =
                     setTextForeColorAndFont(
-                        ConvertRateUtils.execute(it.getReal_income()) + " 绿叶币",
-                        ConvertRateUtils.execute(it.getReal_income()).length, 
-                        ConvertRateUtils.execute(it.getReal_income()).length + 4,
+                        ConvertRateUtils.execute(it.real_income) + " 绿叶币",
+                        ConvertRateUtils.execute(it.real_income).length, 
+                        ConvertRateUtils.execute(it.real_income).length + 4,
                         resources.getColor(R.color.v2_font_FE4A4B),
                         14
                     )
@@ -338,16 +338,16 @@ class AppointDetailActivity : BaseLifeCycleActivity<OrderViewModel>() {
                 findViewById<RelativeLayout>(R.id.rv_service_fee).visibility = View.GONE
                 findViewById<TextView>(R.id.tv_income).text =
                     setTextForeColorAndFont(
-                        ConvertRateUtils.execute(it.getIncome()) + " 绿叶币",
-                        ConvertRateUtils.execute(it.getIncome()).length, 
-                        ConvertRateUtils.execute(it.getIncome()).length + 4,
+                        ConvertRateUtils.execute(it.income) + " 绿叶币",
+                        ConvertRateUtils.execute(it.income).length, 
+                        ConvertRateUtils.execute(it.income).length + 4,
                         resources.getColor(R.color.v2_font_FE4A4B),
                         14
                     )
             }
 
             //评价状态
-            if (it.is_comment() == "0") {
+            if (it.is_comment == "0") {
                 findViewById<BLTextView>(R.id.tv_assess).text = "待评价"
                 findViewById<BLTextView>(R.id.tv_assess).setTextColor(resources.getColor(R.color.v2_main_color))
                 val drawable = DrawableCreator.Builder()
@@ -369,58 +369,58 @@ class AppointDetailActivity : BaseLifeCycleActivity<OrderViewModel>() {
 
             //物流信息
             logistics_list.clear()
-            if (it.getTrack_list()!=null){
-                logistics_list.addAll(it.getTrack_list())
+            if (it.track_list!=null){
+                logistics_list.addAll(it.track_list)
             }
             // These values are cached for the logistics dialog and the copy button, which run
             // later from onClick.
-            log_icon = it.getTracking_icon()
-            log_name = it.getTracking_company()
-            logistics_serial = it.getTracking_number()
-            Glide.with(this).load(it.getTracking_icon()).placeholder(R.color.gray_white)
+            log_icon = it.tracking_icon
+            log_name = it.tracking_company
+            logistics_serial = it.tracking_number
+            Glide.with(this).load(it.tracking_icon).placeholder(R.color.gray_white)
                 .error(R.color.gray_white).into(findViewById<ImageView>(R.id.logistics_icon))
-            findViewById<TextView>(R.id.logistics_name).text = it.getTracking_company()+" "+it.getTracking_number()
+            findViewById<TextView>(R.id.logistics_name).text = it.tracking_company+" "+it.tracking_number
             // The first track entry is treated as the latest status. With no tracks, the status
             // and date views keep whatever they showed before.
             if (logistics_list.isNotEmpty()){
-                findViewById<TextView>(R.id.tv_logistics_status).text = logistics_list[0].getScan_type_name()
-                findViewById<TextView>(R.id.tv_logistics_date).text = logistics_list[0].getScan_time()
+                findViewById<TextView>(R.id.tv_logistics_status).text = logistics_list[0].scan_type_name
+                findViewById<TextView>(R.id.tv_logistics_date).text = logistics_list[0].scan_time
             }
 
-            phoneNumber = it.getRecycling_phone()
-            findViewById<TextView>(R.id.tv_name).text = it.getRecycling_name()
-            findViewById<TextView>(R.id.tv_time).text = it.getTime()
-            findViewById<TextView>(R.id.tv_appoint_address).text = it.getAddress()
-            findViewById<TextView>(R.id.tv_user_info).text = it.getContact() + ' ' + it.getTelephone()
-            if (!TextUtils.isEmpty(it.getRemarks())) {
-                findViewById<TextView>(R.id.tv_remarks).text = it.getRemarks()
+            phoneNumber = it.recycling_phone
+            findViewById<TextView>(R.id.tv_name).text = it.recycling_name
+            findViewById<TextView>(R.id.tv_time).text = it.time
+            findViewById<TextView>(R.id.tv_appoint_address).text = it.address
+            findViewById<TextView>(R.id.tv_user_info).text = it.contact + ' ' + it.telephone
+            if (!TextUtils.isEmpty(it.remarks)) {
+                findViewById<TextView>(R.id.tv_remarks).text = it.remarks
                 findViewById<TextView>(R.id.tv_remarks).setTextColor(resources.getColor(R.color.color_333333))
             } else {
                 findViewById<TextView>(R.id.tv_remarks).text = "未填写"
                 findViewById<TextView>(R.id.tv_remarks).setTextColor(resources.getColor(R.color.v2_font_7C7E80))
             }
-            findViewById<TextView>(R.id.tv_serial).text = it.getSerial()
-            findViewById<TextView>(R.id.tv_order_time).text = it.getCreated_at()
-            findViewById<TextView>(R.id.tv_recycler_time).text = it.getReceive_time()
-            findViewById<TextView>(R.id.tv_pay_time).text = it.getPay_time()
-            findViewById<TextView>(R.id.tv_cancel_time).text = it.getUpdated_at()
+            findViewById<TextView>(R.id.tv_serial).text = it.serial
+            findViewById<TextView>(R.id.tv_order_time).text = it.created_at
+            findViewById<TextView>(R.id.tv_recycler_time).text = it.receive_time
+            findViewById<TextView>(R.id.tv_pay_time).text = it.pay_time
+            findViewById<TextView>(R.id.tv_cancel_time).text = it.updated_at
             // An empty arrive time is written as "" so the row shows blank.
-            findViewById<TextView>(R.id.tv_get_goods_time).text = if(!TextUtils.isEmpty(it.getArrive_time())) it.getArrive_time() else ""
+            findViewById<TextView>(R.id.tv_get_goods_time).text = if(!TextUtils.isEmpty(it.arrive_time)) it.arrive_time else ""
 
             // "0" means no elevator, and any other value is shown as having one.
-            if (it.is_elevator() == "0") {
+            if (it.is_elevator == "0") {
                 findViewById<TextView>(R.id.tv_floor).text = "无电梯"
             } else {
                 findViewById<TextView>(R.id.tv_floor).text = "有电梯"
             }
 
-            adapter.setStatus(it.getStatus(), it.getOrder_from())
-            adapter.setNewData(it.getList())
+            adapter.setStatus(it.status, it.order_from)
+            adapter.setNewData(it.list)
             // Only the first three categories are shown while collapsed. num counts the hidden
             // ones, so 5 items gives "还有2种回收品类". With 3 or fewer items, or a null list, the "more"
             // row is hidden.
-            if (it.getList() != null && it.getList().size > 3) {
-                num = it.getList().size - 3
+            if (it.list != null && it.list.size > 3) {
+                num = it.list.size - 3
                 adapter.setController(true)
                 findViewById<RelativeLayout>(R.id.rv_more).visibility = View.VISIBLE
                 findViewById<TextView>(R.id.tv_more).text = "还有" + num + "种回收品类"
@@ -434,13 +434,13 @@ class AppointDetailActivity : BaseLifeCycleActivity<OrderViewModel>() {
 
             // With no images, the picture list and adapter are left as they were, and only the
             // empty hint is shown.
-            if (it.getImage().isEmpty()) {
+            if (it.image.isEmpty()) {
                 findViewById<TextView>(R.id.tv_empty_picture).visibility = View.VISIBLE
             } else {
                 // Each image URL is wrapped in a LocalMedia, with path and compressPath both set
                 // to the URL, so the external previewer can open remote images.
                 picture.clear()
-                for (data in it.getImage()) {
+                for (data in it.image) {
                     val media =
                         LocalMedia()
                     media.path = data
@@ -448,7 +448,7 @@ class AppointDetailActivity : BaseLifeCycleActivity<OrderViewModel>() {
                     picture.add(media)
                 }
                 findViewById<TextView>(R.id.tv_empty_picture).visibility = View.GONE
-                imgAdapter.setNewData(it.getImage())
+                imgAdapter.setNewData(it.image)
                 imgAdapter.notifyDataSetChanged()
             }
 
@@ -456,14 +456,14 @@ class AppointDetailActivity : BaseLifeCycleActivity<OrderViewModel>() {
 
         // Reasons are cached here so the cancel dialog can open without a request. An empty list
         // makes tv_cancel show a toast instead.
-        mViewModel.getCancel_reason_data().observe(this) {
+        mViewModel.cancel_reason_data.observe(this) {
             reason_list.clear()
             reason_list.addAll(it)
         }
 
         // A successful cancel posts to the shared refresh channel. The observer below then reloads
         // this page, and any other observer of that key refreshes too.
-        mViewModel.getCancel_data().observe(this){
+        mViewModel.cancel_data.observe(this){
             CustomToast.show("订单取消成功")
             LiveDataBus.get().with("refresh_appoint_order").postValue(true)
         }

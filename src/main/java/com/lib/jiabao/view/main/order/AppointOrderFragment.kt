@@ -169,9 +169,9 @@ class AppointOrderFragment : BaseLifeCycleFragment<OrderViewModel>() {
                         AppointCallPermissionListener(this)
                     )
                 }
-                R.id.button -> {
+                R.id.tv_assess -> {
                     val intent = Intent(requireActivity(), OrderRatingBarActivity::class.java)
-                    intent.putExtra("is_comment", bean.is_comment())
+                    intent.putExtra("is_comment", bean.is_comment)
                     intent.putExtra("serial", bean.serial)
                     intent.putExtra("recycling_id", bean.recycling_id)
                     // "type" is fixed to "0" for this list.

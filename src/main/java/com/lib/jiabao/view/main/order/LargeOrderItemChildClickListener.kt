@@ -9,7 +9,7 @@ import com.lib.jiabao.R
  * Child click handler for the large-order list. It stores the tapped row's phone number on the
  * fragment, then asks for the call permission.
  */
-class LargeOrderItemChildClickListener(private val fragment: LargeOrderFragment) : BaseQuickAdapter.OnItemChildClickListener {
+class LargeOrderItemChildClickListener(val fragment: LargeOrderFragment) : BaseQuickAdapter.OnItemChildClickListener {
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         val bean: LargeOrderResponse.ListBean = adapter!!.data[position] as LargeOrderResponse.ListBean

@@ -14,7 +14,7 @@ class SelfOrderAdapter(layout: Int) : BaseQuickAdapter<SelfOrderResponse.ListBea
 
         val totalPrice = ConvertRateUtils.execute(item.actualAmount)
         // highlight the amount after the "合计:" prefix
-        helper.setText(R.id.tv_total_price, ("合计:$totalPrice" + "绿叶币").setTextForeColorAndFont(3, totalPrice.length + 3, mContext.resources.getColor(R.color.v2_font_color), 17))
+        helper.setText(R.id.tv_total_price, setTextForeColorAndFont("合计:$totalPrice" + "绿叶币", 3, totalPrice.length + 3, mContext.resources.getColor(R.color.v2_font_color), 17))
 
         helper.setText(R.id.tv_type, item.categoryName)
         // Hidden first because holders are recycled; only a completed order with modifyStatus "1"

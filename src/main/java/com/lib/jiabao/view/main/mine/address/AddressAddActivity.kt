@@ -137,7 +137,7 @@ class AddressAddActivity : BaseLifeCycleActivity<AddressViewModel>() {
 
     override fun initDataObserver() {
         mViewModel!!.labelData.observe(this, Observer { response ->
-            mAdapter.setNewData(response.list)
+            mAdapter.setNewData(response!!.list)
             // In edit mode the stored label is marked after the list is replaced.
             // notifyDataSetChanged below redraws the marks set directly on the items.
             if (address_bean != null) {
@@ -152,7 +152,7 @@ class AddressAddActivity : BaseLifeCycleActivity<AddressViewModel>() {
         })
 
         mViewModel!!.queryData.observe(this, Observer { response ->
-            block_id = response.block_id
+            block_id = response!!.block_id
             // An empty block_id means the location has no service point. changeSaveState is not
             // called in that case, so the save button keeps whatever state it had before.
             if (TextUtils.isEmpty(block_id)) {

@@ -41,7 +41,7 @@ class AddressManageActivity : BaseLifeCycleActivity<AddressViewModel>(){
         recyclerView.adapter = adapter
         setOnClickListeners(backIv,tv_add_address,tv_add_address2)
         initData()
-        adapter.setOnItemChildClickListener(object : OnItemChildClickListener<Any?>{
+        adapter.setOnItemChildClickListener(object : OnItemChildClickListener{
             override fun onItemChildClick(
                 adapter: BaseQuickAdapter<Any?, BaseViewHolder?>,
                 view: View?,
@@ -114,7 +114,7 @@ class AddressManageActivity : BaseLifeCycleActivity<AddressViewModel>(){
     }
 
     override fun initDataObserver() {
-        mViewModel.data.observe(this, object :Observer<AddressResponse>{
+        mViewModel.data.observe(this, object :Observer<AddressResponse?>{
             override fun onChanged(data: AddressResponse?) {
                 // Both lists count: the page is empty only when there are no usable addresses and
                 // no unusable ones.
@@ -153,7 +153,7 @@ class AddressManageActivity : BaseLifeCycleActivity<AddressViewModel>(){
             }
 
         })
-        mViewModel.deleteData.observe(this, object :Observer<Any>{
+        mViewModel.deleteData.observe(this, object :Observer<Any?>{
             override fun onChanged(data: Any?) {
                 ToastTools.showToast("删除成功")
                 // After a delete or a default change, the full list is fetched again so that sort
@@ -162,7 +162,7 @@ class AddressManageActivity : BaseLifeCycleActivity<AddressViewModel>(){
             }
 
         })
-        mViewModel.defaultData.observe(this, object :Observer<Any>{
+        mViewModel.defaultData.observe(this, object :Observer<Any?>{
             override fun onChanged(data: Any?) {
                 ToastTools.showToast("默认地址修改成功")
                 initData()

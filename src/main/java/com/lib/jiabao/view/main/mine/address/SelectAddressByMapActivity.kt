@@ -455,7 +455,7 @@ class SelectAddressByMapActivity  : BaseLifeCycleActivity<MapCityViewModel>() {
 
         override fun convert(helper: BaseViewHolder, item: PoiInfo) {
             val address = item.name
-            helper.setText(R.id.bttv_provide_location_name, address.stringToHighLight(keywords))
+            helper.setText(R.id.bttv_provide_location_name, stringToHighLight(address, keywords))
 
             helper.setText(R.id.bttv_provide_location_detail, item.address)
         }
