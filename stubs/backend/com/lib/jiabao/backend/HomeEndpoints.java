@@ -20,7 +20,8 @@ public class HomeEndpoints implements Backend.Area {
     private final List<double[]> recyclingPoints = new ArrayList<>();
     private final List<Map<String, Object>> mallPoints = new ArrayList<>();
     private final List<Map<String, Object>> goods = new ArrayList<>();
-    private final List<Map<String, Object>> articles = new ArrayList<>();
+    /** The news articles, also served by NewsEndpoints. */
+    public final List<Map<String, Object>> articles = new ArrayList<>();
 
     public HomeEndpoints() {
         district("330102", "上城区", 30.242, 120.169, "浙江省", "杭州市", "330100", "5");

@@ -19,7 +19,7 @@ public class BuryingUtil {
     public static void getToken(Context mContext) {
 
         // No stored login token means no user, so nothing is requested.
-        if (TextUtils.isEmpty(SpEditor.getInstance(MainApplication.getAppContext()).loadStringInfo("token"))){
+        if (TextUtils.isEmpty(SpEditor.getInstance(MainApplication.getAppContext()).loadStringInfo("cookie"))){
             return;
         }
 

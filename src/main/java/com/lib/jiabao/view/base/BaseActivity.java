@@ -6,7 +6,10 @@ import android.os.Bundle;
 
 import com.jude.beam.bijection.BeamAppCompatActivity;
 import com.jude.beam.bijection.Presenter;
+import com.infrastructure.utils.ActivityJumpHelper;
 import com.lib.jiabao.ui.LoadingProgressDialog;
+import com.lib.jiabao.util.ExtKt;
+import com.lib.jiabao.view.login.view.OneKeyLoginActivity;
 
 import butterknife.Unbinder;
 
@@ -34,6 +37,15 @@ public class BaseActivity<P extends Presenter> extends BeamAppCompatActivity<P> 
 
     public void dismissProgress() {
         LoadingProgressDialog.close();
+    }
+
+    /** True when the user is logged in; otherwise opens the login screen and returns false. */
+    public boolean checkLogin() {
+        if (ExtKt.isLogin(this)) {
+            return true;
+        }
+        ActivityJumpHelper.startActivity(this, OneKeyLoginActivity.class);
+        return false;
     }
 
     @Override

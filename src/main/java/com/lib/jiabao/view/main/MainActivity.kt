@@ -2,19 +2,21 @@ package com.lib.jiabao.view.main
 
 import android.content.Context
 import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import com.lanlatro.httplib.model.AreaResponse
 import com.lib.jiabao.R
+import com.lib.jiabao.util.BuryingUtil
+import com.lib.jiabao.view.base.NewBaseActivity
+import com.lib.jiabao.view.main.home.InformationFragment
 import kotlinx.android.synthetic.main.activity_main.*
 import java.io.File
 
 /**
  * The main screen: the pager's pages (home, news, mine) switched by the bottom navigation bar.
  */
-class MainActivity : AppCompatActivity() {
+class MainActivity : NewBaseActivity() {
 
     companion object {
         /** The district chosen on the home tab, shared by the screens that ask by area. */
@@ -42,14 +44,20 @@ class MainActivity : AppCompatActivity() {
     /** The pages, in the order the bottom navigation bar numbers them: home, news, mine. */
     private val pages = ArrayList<Fragment>()
 
+    override fun getLayoutId(): Int = R.layout.activity_main
+
     override fun onCreate(savedInstanceState: Bundle?) {
+        // NewBaseActivity sets the layout from getLayoutId().
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_main)
+        pages.add(InformationFragment())
         viewPager.offscreenPageLimit = 2
         viewPager.adapter = object : FragmentPagerAdapter(supportFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             override fun getItem(position: Int): Fragment = pages[position]
             override fun getCount(): Int = pages.size
         }
         bottomNavigationBar.setUpWithViewPager(viewPager)
+        // The analytics token (logged in only) and the green-money exchange rate, fetched at start.
+        BuryingUtil.getToken(this)
+        BuryingUtil.getExchangeRate(this)
     }
 }

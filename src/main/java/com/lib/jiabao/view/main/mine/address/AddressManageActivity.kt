@@ -32,9 +32,9 @@ class AddressManageActivity : BaseLifeCycleActivity<AddressViewModel>(){
         super.initView()
         // A missing extra becomes the text "null", not "", so the origin != "" check passes and
         // tapping a row returns a result even when no caller asked for one.
-        origin = intent.getStringExtra("origin").toString()
-        address_id = intent.getStringExtra("address_id").toString()
-        address_code = intent.getStringExtra("address_code").toString()
+        origin = "${intent.getStringExtra("origin")}"
+        address_id = "${intent.getStringExtra("address_id")}"
+        address_code = "${intent.getStringExtra("address_code")}"
         adapter = AddressManagerAdapter(R.layout.address_manager_item)
         adapter.setOrigin(origin)
         recyclerView.layoutManager = LinearLayoutManager(this)

@@ -41,8 +41,9 @@ public class BigDoorDetailsActivity extends BaseActivity<BigDoorDetailsPresenter
         getPresenter().getLargeOrderDetail(serial);
     }
 
+    /** The order answered: it can be cancelled or paid. */
     public void updateSerialData(LargeOrderBean data) {
-        ((TextView) findViewById(R.id.tv_serial)).setText("订单编号：" + data.getData().getSerial());
+        findViewById(R.id.tv_pay).setEnabled(true);
     }
 
     /** Without a payment password the user is sent to set one; with it, asked for it. */
