@@ -151,7 +151,7 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("/customer/user/modify-token")
-    suspend fun getUrl(@FieldMap postRequest: Map<out String?, String?>): BaseResponse<TokenResponse>
+    suspend fun getUrl(@FieldMap postRequest: Map<String, String?>): BaseResponse<TokenResponse>
 
     /**
      * 用户信息
@@ -235,7 +235,7 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("/customer/address/address-lable-list")
-    suspend fun addressLabel(@FieldMap postRequest: Map<out String?, String?>): BaseResponse<AddressLabelResponse>
+    suspend fun addressLabel(@FieldMap postRequest: Map<String, String?>): BaseResponse<AddressLabelResponse>
 
     /**
      *  地址选择接口
@@ -325,7 +325,7 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("/customer/order/address-list")
-    suspend fun addressList(@FieldMap postRequest: Map<out String?, String?>): BaseResponse<AddressResponse>
+    suspend fun addressList(@FieldMap postRequest: Map<String, String?>): BaseResponse<AddressResponse>
 
 
     /**
@@ -353,7 +353,7 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("/customer/order/address-add-and-modify")
-    suspend fun editAddress(@FieldMap postRequest: Map<out String?, String?>): BaseResponse<Any>
+    suspend fun editAddress(@FieldMap postRequest: Map<String, String?>): BaseResponse<Any>
 
 
     /**
@@ -364,7 +364,7 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("/customer/address/delete")
-    suspend fun deleteAddress(@FieldMap postRequest: Map<out String?, String?>): BaseResponse<Any>
+    suspend fun deleteAddress(@FieldMap postRequest: Map<String, String?>): BaseResponse<Any>
 
     /**
      *  获取未读信息
@@ -424,7 +424,7 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("/common/address/all-service-district")
-    suspend fun getServiceArea(@FieldMap postRequest: Map<out String?, String?>): BaseResponse<List<ServiceAreaResponse>>
+    suspend fun getServiceArea(@FieldMap postRequest: Map<String, String?>): BaseResponse<List<ServiceAreaResponse>>
 
     /**
      *  查询地址所在社区
@@ -437,7 +437,7 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("/customer/order/check-service-address")
-    suspend fun queryAddress(@FieldMap postRequest: Map<out String?, String?>): BaseResponse<QueryBlockResponse>
+    suspend fun queryAddress(@FieldMap postRequest: Map<String, String?>): BaseResponse<QueryBlockResponse>
 
     /**
      *  检索地址搜索服务区域外
@@ -525,7 +525,7 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("/customer/idle-sharing/default-address")
-    suspend fun getDefaultAddress(@FieldMap postRequest: Map<out String?, String?>): BaseResponse<AddressResponse.ListBean>
+    suspend fun getDefaultAddress(@FieldMap postRequest: Map<String, String?>): BaseResponse<AddressResponse.ListBean>
 
 
     /**
@@ -573,7 +573,7 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("customer/idle-sharing/submit-order")
-    suspend fun orderSubmit(@FieldMap postRequest: Map<out String?, String?>): BaseResponse<PayResponse>
+    suspend fun orderSubmit(@FieldMap postRequest: Map<String, String?>): BaseResponse<PayResponse>
 
     /**
      * 获取banner
@@ -631,7 +631,7 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("/customer/account/my-balance")
-    suspend fun myGreenBin(@FieldMap postRequest: Map<out String?, String?>): BaseResponse<MyGreenResponse>
+    suspend fun myGreenBin(@FieldMap postRequest: Map<String, String?>): BaseResponse<MyGreenResponse>
 
     /**
      * 获取回收明细，列表
@@ -646,7 +646,7 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("/customer/account/withdraw-log")
-    suspend fun withdrawalReview(@FieldMap postRequest: Map<out String?, String?>): BaseResponse<WithDrawalReviewResponse>
+    suspend fun withdrawalReview(@FieldMap postRequest: Map<String, String?>): BaseResponse<WithDrawalReviewResponse>
 
     /**
      * 获取银行列表
@@ -654,7 +654,7 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("/common/category/bank-list")
-    suspend fun getBankList(@FieldMap postRequest: Map<out String?, String?>): BaseResponse<BankListBean.DataBean>
+    suspend fun getBankList(@FieldMap postRequest: Map<String, String?>): BaseResponse<BankListBean.DataBean>
 
     /**
      * 验证密码
@@ -664,7 +664,7 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("/customer/account/verify-psw")
-    suspend fun verifyPassword(@FieldMap postRequest: Map<out String?, String?>): BaseResponse<Any>
+    suspend fun verifyPassword(@FieldMap postRequest: Map<String, String?>): BaseResponse<Any>
 
 
     /**
@@ -673,7 +673,7 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("/customer/account/risk-withdraw")
-    suspend fun safeWithdrawal(@FieldMap postRequest: Map<out String?, String?>): BaseResponse<Any>
+    suspend fun safeWithdrawal(@FieldMap postRequest: Map<String, String?>): BaseResponse<Any>
 
     /**
      * 新增银行卡
@@ -681,7 +681,7 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("/customer/account/add-bankcard")
-    suspend fun addBankCard(@FieldMap postRequest: Map<out String?, String?>): BaseResponse<Any>
+    suspend fun addBankCard(@FieldMap postRequest: Map<String, String?>): BaseResponse<Any>
 
     /**
      * 发起提现申诉
@@ -689,7 +689,7 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("/customer/account/withdraw-appeal")
-    suspend fun publishAppeal(@FieldMap postRequest: Map<out String?, String?>): BaseResponse<Any>
+    suspend fun publishAppeal(@FieldMap postRequest: Map<String, String?>): BaseResponse<Any>
 
     /**
      * 申诉记录
@@ -697,7 +697,7 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("/customer/account/appeal-log")
-    suspend fun appealDetail(@FieldMap postRequest: Map<out String?, String?>): BaseResponse<List<AppealDetailResponse>>
+    suspend fun appealDetail(@FieldMap postRequest: Map<String, String?>): BaseResponse<List<AppealDetailResponse>>
 
     /**
      * 扫码获取的信息
@@ -716,7 +716,7 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("/customer/company/bind-org-save")
-    suspend fun updateDepartMember(@FieldMap postRequest: Map<out String?, String?>): BaseResponse<Any>
+    suspend fun updateDepartMember(@FieldMap postRequest: Map<String, String?>): BaseResponse<Any>
 
 
     /**
@@ -735,7 +735,7 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("/customer/company/invited-save")
-    suspend fun addExistBusinessApproval(@FieldMap postRequest: Map<out String?, String?>): BaseResponse<Any>
+    suspend fun addExistBusinessApproval(@FieldMap postRequest: Map<String, String?>): BaseResponse<Any>
 
     /**
      * 重新注册，已有企业创建
@@ -746,7 +746,7 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("/customer/company/org-invited-list")
-    suspend fun addExistBusinessList(@FieldMap postRequest: Map<out String?, String?>): BaseResponse<MemberApplyListResponse>
+    suspend fun addExistBusinessList(@FieldMap postRequest: Map<String, String?>): BaseResponse<MemberApplyListResponse>
 
     /**
      * 申请绑定组织
@@ -754,14 +754,14 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("/customer/company/phone-bind-org")
-    suspend fun addPhoneDepartInfo(@FieldMap postRequest: Map<out String?, String?>): BaseResponse<Any>
+    suspend fun addPhoneDepartInfo(@FieldMap postRequest: Map<String, String?>): BaseResponse<Any>
 
     /**
      * 扫码加入组织
      */
     @FormUrlEncoded
     @POST("/customer/company/san-bind-org")
-    suspend fun scanAddMember(@FieldMap postRequest: Map<out String?, String?>): BaseResponse<Any>
+    suspend fun scanAddMember(@FieldMap postRequest: Map<String, String?>): BaseResponse<Any>
 
     /**
      * 更新组织申请信息
@@ -779,7 +779,7 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("/customer/company/org-operate")
-    suspend fun saveOrganizationInfo(@FieldMap postRequest: Map<out String?, String?>): BaseResponse<Any>
+    suspend fun saveOrganizationInfo(@FieldMap postRequest: Map<String, String?>): BaseResponse<Any>
 
     /**
      * 机构类型列表
@@ -789,7 +789,7 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("/customer/company/org-type-list")
-    suspend fun queryOrganizationType(@FieldMap postRequest: Map<out String?, String?>): BaseResponse<OrganazationTypeResponse>
+    suspend fun queryOrganizationType(@FieldMap postRequest: Map<String, String?>): BaseResponse<OrganazationTypeResponse>
 
 
     /**
@@ -800,7 +800,7 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("/customer/company/dept-code-create")
-    suspend fun crateQrCodeInfo(@FieldMap postRequest: Map<out String?, String?>): BaseResponse<OrgQrcodeResponse>
+    suspend fun crateQrCodeInfo(@FieldMap postRequest: Map<String, String?>): BaseResponse<OrgQrcodeResponse>
 
 
     /**
@@ -811,7 +811,7 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("/customer/company/dept-info-tree")
-    suspend fun queryDepartById(@FieldMap postRequest: Map<out String?, String?>): BaseResponse<SelectDepartResponse>
+    suspend fun queryDepartById(@FieldMap postRequest: Map<String, String?>): BaseResponse<SelectDepartResponse>
 
     /**
      * 人员加入审核列表
@@ -819,7 +819,7 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("/customer/company/org-appeal-list")
-    suspend fun memberApplyList(@FieldMap postRequest: Map<out String?, String?>): BaseResponse<MemberApplyListResponse>
+    suspend fun memberApplyList(@FieldMap postRequest: Map<String, String?>): BaseResponse<MemberApplyListResponse>
 
 
     /**
@@ -828,7 +828,7 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("/customer/company/list")
-    suspend fun queryOrganizationList(@FieldMap postRequest: Map<out String?, String?>): BaseResponse<OrganizationListResponse>
+    suspend fun queryOrganizationList(@FieldMap postRequest: Map<String, String?>): BaseResponse<OrganizationListResponse>
 
     /**
      * 企业列表返回，子类
@@ -836,7 +836,7 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("/customer/company/department-list")
-    suspend fun getOrganizationFrameworkList(@FieldMap postRequest: Map<out String?, String?>): BaseResponse<OrganizationFrameResponse>
+    suspend fun getOrganizationFrameworkList(@FieldMap postRequest: Map<String, String?>): BaseResponse<OrganizationFrameResponse>
 
     /**
      * 修改部门名称
@@ -844,14 +844,14 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("/customer/company/department-save-name")
-    suspend fun updateDepartName(@FieldMap postRequest: Map<out String?, String?>): BaseResponse<Any>
+    suspend fun updateDepartName(@FieldMap postRequest: Map<String, String?>): BaseResponse<Any>
 
     /**
      * 新增子部门
      */
     @FormUrlEncoded
     @POST("/customer/company/department-operate")
-    suspend fun addSubDepartInfo(@FieldMap postRequest: Map<out String?, String?>): BaseResponse<Any>
+    suspend fun addSubDepartInfo(@FieldMap postRequest: Map<String, String?>): BaseResponse<Any>
 
     /**
      * 将成员从组织里移除
@@ -859,7 +859,7 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("/customer/company/bind-org-del")
-    suspend fun deleteDepartMember(@FieldMap postRequest: Map<out String?, String?>): BaseResponse<Any>
+    suspend fun deleteDepartMember(@FieldMap postRequest: Map<String, String?>): BaseResponse<Any>
 
     /**
      * 签到
@@ -885,14 +885,14 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("/customer/company/appeal-save")
-    suspend fun addMemberApproval(@FieldMap postRequest: Map<out String?, String?>): BaseResponse<Any>
+    suspend fun addMemberApproval(@FieldMap postRequest: Map<String, String?>): BaseResponse<Any>
 
     /**
      * 投放数据统计
      */
     @FormUrlEncoded
     @POST("/customer/company/recycling-data-list")
-    suspend fun throwDataStatistics(@FieldMap postRequest: Map<out String?, String?>): BaseResponse<ThrowDataStatisticsResponse>
+    suspend fun throwDataStatistics(@FieldMap postRequest: Map<String, String?>): BaseResponse<ThrowDataStatisticsResponse>
 
     /**
      * 发起寄存
@@ -976,7 +976,7 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("/common/upload/oss-token")
-    suspend fun getOssToken(@FieldMap postRequest: Map<out String?, String?>): BaseResponse<OssTokenResponse>
+    suspend fun getOssToken(@FieldMap postRequest: Map<String, String?>): BaseResponse<OssTokenResponse>
 
     /**
      * 上传oss图片到服务器
@@ -1084,7 +1084,7 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("/customer/idle-sharing/goods-list")
-    suspend fun getAsideHome(@FieldMap postRequest: Map<out String?, String?>): BaseResponse<AsideListResponse>
+    suspend fun getAsideHome(@FieldMap postRequest: Map<String, String?>): BaseResponse<AsideListResponse>
 
     /**
      * 获取闲置分类
@@ -1098,7 +1098,7 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("/customer/idle-sharing/banner")
-    suspend fun getBanners(@FieldMap postRequest: Map<out String?, String?>): BaseResponse<List<HeaderBanner>>
+    suspend fun getBanners(@FieldMap postRequest: Map<String, String?>): BaseResponse<List<HeaderBanner>>
 
     /**
      * 获取详情
@@ -1110,7 +1110,7 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("/customer/idle-sharing/goods-detail")
-    suspend fun asideDetail(@FieldMap postRequest: Map<out String?, String?>): BaseResponse<AsideDetailResponse>
+    suspend fun asideDetail(@FieldMap postRequest: Map<String, String?>): BaseResponse<AsideDetailResponse>
 
     /**
      * 获取用户闲置列表
@@ -1120,7 +1120,7 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("/customer/idle-sharing/seller-homepage-goods")
-    suspend fun sellHomeList(@FieldMap postRequest: Map<out String?, String?>): BaseResponse<AsideListResponse>
+    suspend fun sellHomeList(@FieldMap postRequest: Map<String, String?>): BaseResponse<AsideListResponse>
 
     /**
      * 获取用户闲置列表
@@ -1131,7 +1131,7 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("/customer/idle-sharing/seller-statistics")
-    suspend fun asideSeller(@FieldMap postRequest: Map<out String?, String?>): BaseResponse<AsideSellerResponse>
+    suspend fun asideSeller(@FieldMap postRequest: Map<String, String?>): BaseResponse<AsideSellerResponse>
 
 
     /**
@@ -1149,7 +1149,7 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("/customer/idle-sharing/add-goods")
-    suspend fun publishAside(@FieldMap postRequest: Map<out String?, String?>): BaseResponse<GoodIdResponse>
+    suspend fun publishAside(@FieldMap postRequest: Map<String, String?>): BaseResponse<GoodIdResponse>
 
     /**
      * 设置默认地址
@@ -1159,7 +1159,7 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("/customer/address/block-default")
-    suspend fun setDefaultAddress(@FieldMap postRequest: Map<out String?, String?>): BaseResponse<Any>
+    suspend fun setDefaultAddress(@FieldMap postRequest: Map<String, String?>): BaseResponse<Any>
 
     /**
      * 提交评论

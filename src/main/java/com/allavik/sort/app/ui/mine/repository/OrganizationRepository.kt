@@ -25,7 +25,7 @@ class OrganizationRepository(val loadState: MutableLiveData<State>) : BaseReposi
     suspend fun queryOrganizationList(liveData: MutableLiveData<OrganizationListResponse>) {
         // This endpoint takes no parameters, but the API call still expects a map, so an empty one
         // is passed.
-        val map = mutableMapOf<String?, String?>()
+        val map = mutableMapOf<String, String?>()
         val apiResponse = apiService.queryOrganizationList(map)
         // dataConvert reports progress and errors through the shared loadState and delivers the
         // parsed body to liveData. Every method in this class follows the same map, call, convert
@@ -50,7 +50,7 @@ class OrganizationRepository(val loadState: MutableLiveData<State>) : BaseReposi
         province: String?,
         city: String?, district: String?, address: String?, liveData: MutableLiveData<Any>
     ) {
-        val map = mutableMapOf<String?, String?>()
+        val map = mutableMapOf<String, String?>()
         // Blank or null id means a new company and no orgId key is sent. Any non-empty id turns
         // the same request into an edit of that organization.
         if (!TextUtils.isEmpty(id)) {
@@ -79,7 +79,7 @@ class OrganizationRepository(val loadState: MutableLiveData<State>) : BaseReposi
      * @param liveData
      */
     suspend fun queryOrganizationType(liveData: MutableLiveData<OrganazationTypeResponse>) {
-        val map = mutableMapOf<String?, String?>()
+        val map = mutableMapOf<String, String?>()
         val apiResponse =
             apiService.queryOrganizationType(map)
         apiResponse.dataConvert(loadState, liveData)
@@ -95,7 +95,7 @@ class OrganizationRepository(val loadState: MutableLiveData<State>) : BaseReposi
         orgId: String?, parentDeptId: String?,
         liveData: MutableLiveData<OrganizationFrameResponse>
     ) {
-        val map = mutableMapOf<String?, String?>()
+        val map = mutableMapOf<String, String?>()
         map["orgId"] = orgId
         // A null parentDeptId is still put into the map. Per the doc above, the first load asks
         // for top-level departments and later loads pass the tapped department's id.
@@ -118,7 +118,7 @@ class OrganizationRepository(val loadState: MutableLiveData<State>) : BaseReposi
         orgId: String?,
         liveData: MutableLiveData<Any>
     ) {
-        val map = mutableMapOf<String?, String?>()
+        val map = mutableMapOf<String, String?>()
         map["name"] = name
         map["deptId"] = deptId
         map["orgId"] = orgId
@@ -138,7 +138,7 @@ class OrganizationRepository(val loadState: MutableLiveData<State>) : BaseReposi
         orgId: String?, deptId: String?, customerId: String?,
         liveData: MutableLiveData<Any>
     ) {
-        val map = mutableMapOf<String?, String?>()
+        val map = mutableMapOf<String, String?>()
         map["orgId"] = orgId
         map["deptId"] = deptId
         map["customerId"] = customerId
@@ -158,7 +158,7 @@ class OrganizationRepository(val loadState: MutableLiveData<State>) : BaseReposi
         orgId: String?, deptId: String?, customerId: String?,
         liveData: MutableLiveData<Any>
     ) {
-        val map = mutableMapOf<String?, String?>()
+        val map = mutableMapOf<String, String?>()
         map["orgId"] = orgId
         map["deptId"] = deptId
         map["customerId"] = customerId
@@ -177,7 +177,7 @@ class OrganizationRepository(val loadState: MutableLiveData<State>) : BaseReposi
         orgId: String?, deptId: String?,
         liveData: MutableLiveData<OrgQrcodeResponse>
     ) {
-        val map = mutableMapOf<String?, String?>()
+        val map = mutableMapOf<String, String?>()
         map["orgId"] = orgId
         map["deptId"] = deptId
         // deptId may be null, which keeps the key with a null value. Per the doc above, the code
@@ -192,7 +192,7 @@ class OrganizationRepository(val loadState: MutableLiveData<State>) : BaseReposi
      * @param liveData
      */
     suspend fun memberApplyList(orgId: String?, liveData: MutableLiveData<MemberApplyListResponse>) {
-        val map = mutableMapOf<String?, String?>()
+        val map = mutableMapOf<String, String?>()
         map["orgId"] = orgId
         val apiResponse = apiService.memberApplyList(map)
         apiResponse.dataConvert(loadState, liveData)
@@ -204,7 +204,7 @@ class OrganizationRepository(val loadState: MutableLiveData<State>) : BaseReposi
      */
     suspend fun addExistBusinessList(liveData: MutableLiveData<MemberApplyListResponse>) {
         // Takes no org or dept filter, unlike memberApplyList. The empty map is sent as is.
-        val map = mutableMapOf<String?, String?>()
+        val map = mutableMapOf<String, String?>()
         val apiResponse = apiService.addExistBusinessList(map)
         apiResponse.dataConvert(loadState, liveData)
     }
@@ -219,7 +219,7 @@ class OrganizationRepository(val loadState: MutableLiveData<State>) : BaseReposi
         logId: String?, updateType: String?,
         liveData: MutableLiveData<Any>
     ) {
-        val map = mutableMapOf<String?, String?>()
+        val map = mutableMapOf<String, String?>()
         // The new-user approval sends logId under "logIdListStr", while addExistBusinessApproval
         // sends it under "logId". The two approval endpoints use different key names, so keep each
         // as it is.
@@ -240,7 +240,7 @@ class OrganizationRepository(val loadState: MutableLiveData<State>) : BaseReposi
         logId: String?, updateType: String?,
         liveData: MutableLiveData<Any>
     ) {
-        val map = mutableMapOf<String?, String?>()
+        val map = mutableMapOf<String, String?>()
         map["logId"] = logId
         map["updateType"] = updateType
         val apiResponse = apiService.addExistBusinessApproval(map)
@@ -257,7 +257,7 @@ class OrganizationRepository(val loadState: MutableLiveData<State>) : BaseReposi
         orgId: String?, paramJsonStr: String?,
         liveData: MutableLiveData<Any>
     ) {
-        val map = mutableMapOf<String?, String?>()
+        val map = mutableMapOf<String, String?>()
         map["orgId"] = orgId
         // paramJsonStr is sent as one raw string and is not parsed or checked here. The caller
         // must build the JSON array shown in the doc above.
@@ -277,7 +277,7 @@ class OrganizationRepository(val loadState: MutableLiveData<State>) : BaseReposi
         name: String?, orgId: String?,
         parentDeptId: String?, liveData: MutableLiveData<Any>
     ) {
-        val map = mutableMapOf<String?, String?>()
+        val map = mutableMapOf<String, String?>()
         map["name"] = name
         map["orgId"] = orgId
         map["parentDeptId"] = parentDeptId
@@ -295,7 +295,7 @@ class OrganizationRepository(val loadState: MutableLiveData<State>) : BaseReposi
         orgId: String?, deptId: String?,
         liveData: MutableLiveData<SelectDepartResponse>
     ) {
-        val map = mutableMapOf<String?, String?>()
+        val map = mutableMapOf<String, String?>()
         map["orgId"] = orgId
         map["deptId"] = deptId
         val apiResponse = apiService.queryDepartById(map)
@@ -308,7 +308,7 @@ class OrganizationRepository(val loadState: MutableLiveData<State>) : BaseReposi
      * @param liveData
      */
     suspend fun scanAddMember(ecsCode: String?, liveData: MutableLiveData<Any>) {
-        val map = mutableMapOf<String?, String?>()
+        val map = mutableMapOf<String, String?>()
         // ecsCode is forwarded as scanned. It is not decoded or validated here.
         map["ecsCode"] = ecsCode
         val apiResponse = apiService.scanAddMember(map)
@@ -327,7 +327,7 @@ class OrganizationRepository(val loadState: MutableLiveData<State>) : BaseReposi
         orgId: String?, startDate: String?, endDate: String?,
         dateType: String?, liveData: MutableLiveData<ThrowDataStatisticsResponse>
     ) {
-        val map = mutableMapOf<String?, String?>()
+        val map = mutableMapOf<String, String?>()
         map["orgId"] = orgId
         // Only dateType "3" (custom range) sends startDate and endDate. For 0, 1 or 2 they are
         // left out even when non-null, so the range cannot override today, this week or this
