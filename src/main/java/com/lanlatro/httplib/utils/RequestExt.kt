@@ -2,6 +2,7 @@ package com.lanlatro.httplib.utils
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import com.calnevik.modulebase.bus.LiveDataBus
 import com.lanlatro.httplib.model.BaseResponse
 import kotlinx.coroutines.CancellationException
@@ -13,7 +14,7 @@ import java.io.IOException
  * any other failure ERROR with its message.
  */
 fun ViewModel.initiateRequest(block: suspend () -> Unit, loadState: MutableLiveData<State>) {
-    RequestScope.of(this).launch {
+    viewModelScope.launch {
         try {
             block()
         } catch (e: CancellationException) {
