@@ -32,7 +32,8 @@ unpack() { # aar file, classes dir
   fi
   (cd "$2" && { [ ! -f "$d/classes.jar" ] || jar xf "$d/classes.jar"; }; for j in "$d"/libs/*.jar; do [ -f "$j" ] && jar xf "$j"; done; true)
 }
-RES=(); PKGS=()
+# com.calnevik.modulebase: the base module, whose resources the app holds (its R has the app's ids)
+RES=(); PKGS=(com.calnevik.modulebase)
 for a in "$T"/aars/*.aar; do
   unpack "$(readlink -f "$a")" "$T/classes"
   d="$T/aar/$(basename "$a" .aar)"

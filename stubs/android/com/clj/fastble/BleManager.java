@@ -150,9 +150,8 @@ public class BleManager {
         return operateTimeout;
     }
 
-    public BleManager setOperateTimeout(int millis) {
+    public void setOperateTimeout(int millis) {
         operateTimeout = millis;
-        return this;
     }
 
     public void scan(final BleScanCallback callback) {

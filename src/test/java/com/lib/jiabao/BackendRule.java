@@ -1,12 +1,17 @@
 package com.lib.jiabao;
 
 import android.os.Looper;
+import android.provider.Settings;
 
 import com.lanlatro.httplib.net.ServerHost;
 import com.lib.jiabao.backend.Backend;
 import com.lib.jiabao.engine.NetworkConfig;
+import com.lib.jiabao.util.ConvertRateUtils;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import java.util.function.BooleanSupplier;
 
@@ -27,6 +32,15 @@ public class BackendRule extends ExternalResource {
         backend = Backend.start();
         System.setProperty(ServerHost.PROPERTY, backend.baseUrl());
         NetworkConfig.SERVER = NetworkConfig.SERVER_TEMP = backend.baseUrl();
+        // ButterKnife ignores clicks until the main looper runs the re-enabling it posted; Robolectric
+        // drops that post between tests, so a test would start with clicks off.
+        java.lang.reflect.Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        // As in a fresh process: the exchange rate MainActivity fetched for an earlier test is gone.
+        ConvertRateUtils.setRate(1f);
+        // A device has an ANDROID_ID (the login requests send it); Robolectric's has none.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
     }
 
     public Backend get() {

@@ -192,7 +192,8 @@ public class HomeEndpoints implements Backend.Area {
             Backend.User u = userOrNull(req);
             Object unread = u == null ? null : u.extra.get("unread");
             Map<String, Object> out = new LinkedHashMap<>();
-            out.put("messageUnread", unread instanceof Number ? ((Number) unread).intValue() : 0);
+            out.put("order_unread", 0);
+            out.put("message_unread", unread instanceof Number ? ((Number) unread).intValue() : 0);
             return out;
         });
 

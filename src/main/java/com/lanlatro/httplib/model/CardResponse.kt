@@ -3,4 +3,4 @@ package com.lanlatro.httplib.model
 /**
  * desc   : 卡包
  */
-class CardResponse
+class CardResponse(var cardNumber: String?)

@@ -3,7 +3,7 @@ package com.lanlatro.httplib.model
 /**
  * desc   : 优惠券历史响应
  */
-class CouponHistoryResponse(var list: List<ListBean>) {
+class CouponHistoryResponse(var list: List<ListBean>, var total_page: String) {
     /**
      * These fields are typed as non-null, but Gson skips Kotlin's null checks, so a missing key
      * still leaves the field null.

@@ -3,7 +3,7 @@ package com.lanlatro.httplib.model
 /**
  * desc   : 兑换记录（按月分组）
  */
-class ExchangeRecordResponse {
+class ExchangeRecordResponse(var list: List<ListBean> = listOf(), var total_page: String = "") {
     data class ListBean(
         var month: String = "",
         var detail: List<ChildListBean> = listOf(),

@@ -4,6 +4,8 @@ package com.lanlatro.httplib.model
  * desc   : 提现审核记录（按月分组）
  */
 class WithDrawalReviewResponse {
+    var list: List<ListBean> = listOf()
+
     data class ListBean(
         var month: String = "",
         var detail: List<DetailBean> = listOf(),

@@ -3,6 +3,9 @@ package com.lib.jiabao.engine;
 import android.app.Application;
 import android.content.Context;
 
+import com.lib.jiabao.service.PushHelper;
+import com.umeng.message.PushAgent;
+
 /**
  * The application: keeps the app context for static callers and the user's last known location.
  */
@@ -30,6 +33,9 @@ public class MainApplication extends Application {
         super.onCreate();
         instance = this;
         mContext = getApplicationContext();
+        // Push: message and click handlers, then the vendor channels.
+        PushHelper.setting(PushAgent.getInstance(this));
+        PushHelper.registerDevicePush(this);
     }
 
     public static MainApplication sharedInstance() {

@@ -34,6 +34,23 @@ class PopupWindowUtilsKT(val context: Context) {
     }
 
 
+    /** Inflates [layoutId] as the content of a new bottom popup and returns it. */
+    fun getPopupWindow(layoutId: Int): View {
+        val view = LayoutInflater.from(context).inflate(layoutId, null)
+        popupWindow = PopupWindow(view, ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT, true)
+        return view
+    }
+
+    /** Shows the popup made by [getPopupWindow] at the bottom of [parent]'s window (refund reasons). */
+    fun initPopAnimaRefund(parent: View, popView: View) {
+        popupWindow?.isOutsideTouchable = true
+        popupWindow?.showAtLocation(parent, Gravity.BOTTOM, 0, 0)
+    }
+
+    fun dismiss() {
+        popupWindow?.dismiss()
+    }
+
     fun setCancelOrder(
         activity: Activity?,
         selectIndex: Int,

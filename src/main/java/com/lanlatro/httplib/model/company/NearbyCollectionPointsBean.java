@@ -22,7 +22,7 @@ public class NearbyCollectionPointsBean extends BaseBean {
             return list;
         }
 
-        public static class ListBean {
+        public static class ListBean implements java.io.Serializable {
 
             private String name;
             private String block;

@@ -206,7 +206,7 @@ class HomeFragment : BaseCommonFragment() {
                 // The reverse geocode result is handled by the listener set in initMap, which
                 // posts it on "aside_location".
                 val poiOption = ReverseGeoCodeOption().location(latLng)
-                geoCoder.reverseGeoCode(poiOption)
+                if (::geoCoder.isInitialized) geoCoder.reverseGeoCode(poiOption) // made by initMap, with location allowed
             }
         }
     }

@@ -1,15 +1,24 @@
 package com.lib.jiabao.view.main
 
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import com.lanlatro.httplib.model.AreaResponse
 import com.lib.jiabao.R
+import com.lib.jiabao.modules.home.HomeFragment
+import com.lib.jiabao.modules.home.WebActivity
+import com.lib.jiabao.ui.BottomNavigationBar
+import com.lib.jiabao.util.isLogin
+import com.lib.jiabao.util.loginToNext
 import com.lib.jiabao.util.BuryingUtil
 import com.lib.jiabao.view.base.NewBaseActivity
 import com.lib.jiabao.view.main.home.InformationFragment
+import com.lib.jiabao.view.main.home.UserQrCodeActivity
+import com.lib.jiabao.view.main.mine.MineFragment
+import com.lib.jiabao.view.main.mine.MineUnLoginFragment
 import kotlinx.android.synthetic.main.activity_main.*
 import java.io.File
 
@@ -49,13 +58,24 @@ class MainActivity : NewBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // NewBaseActivity sets the layout from getLayoutId().
         super.onCreate(savedInstanceState)
+        pages.add(HomeFragment())
         pages.add(InformationFragment())
+        // page 2, "mine": the profile when logged in (a saved "cookie"), else the login entry
+        pages.add(if (isLogin(this)) MineFragment() else MineUnLoginFragment())
         viewPager.offscreenPageLimit = 2
         viewPager.adapter = object : FragmentPagerAdapter(supportFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             override fun getItem(position: Int): Fragment = pages[position]
             override fun getCount(): Int = pages.size
         }
         bottomNavigationBar.setUpWithViewPager(viewPager)
+        bottomNavigationBar.setOnListener(object : BottomNavigationBar.onBottomNavClickListener {
+            // the code tab shows my QR code (logging in first), the shopping tab opens the mall
+            override fun onCenterIconClick() = loginToNext(this@MainActivity) {
+                startActivity(Intent(this@MainActivity, UserQrCodeActivity::class.java))
+            }
+
+            override fun onShopIconClick() = WebActivity.actionStart(this@MainActivity, "", "商城", true)
+        })
         // The analytics token (logged in only) and the green-money exchange rate, fetched at start.
         BuryingUtil.getToken(this)
         BuryingUtil.getExchangeRate(this)

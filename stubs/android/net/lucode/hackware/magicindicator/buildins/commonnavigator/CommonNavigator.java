@@ -40,6 +40,11 @@ public class CommonNavigator extends FrameLayout {
         return adjustMode;
     }
 
+    /** Kotlin callers also read/write it as {@code adjustMode}. */
+    public boolean getAdjustMode() {
+        return adjustMode;
+    }
+
     public void setAdjustMode(boolean adjustMode) {
         this.adjustMode = adjustMode;
     }

@@ -60,12 +60,12 @@ class RecyclePriceActivity : BaseActivity<BeamBasePresenter<*>>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_recycle_price)
-        // A missing extra gives null, and toString turns that into the text "null", so the default
+        // A missing extra gives null, and the template turns that into the text "null", so the default
         // values above are replaced even when nothing is passed.
-        origin = intent.getStringExtra("origin").toString()
+        origin = "${intent.getStringExtra("origin")}"
         currentPos = intent.getIntExtra("currentPos", 0)
-        area = intent.getStringExtra("area").toString()
-        addressId = intent.getStringExtra("addressId").toString()
+        area = "${intent.getStringExtra("area")}"
+        addressId = "${intent.getStringExtra("addressId")}"
         // When this list is present, requestRecycle uses it directly and skips the network
         // request, so counts and selections the caller already set are kept.
         mCategoryList = intent.getSerializableExtra("list") as? ArrayList<WasteTypeAndPriceResponse.ListBean>

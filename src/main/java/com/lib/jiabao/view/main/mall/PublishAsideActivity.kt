@@ -151,7 +151,7 @@ class PublishAsideActivity : BaseLifeCycleActivity<AsideViewModel>() {
         // address is requested.
         if (state == "edit") {
             mViewModel.asideDetail(goodsId)
-            mViewModel.getDetailData().observe(this, Observer {
+            mViewModel.detailData.observe(this, Observer {
                 sale_price = it.getSale_price()
                 original_price = it.getOriginal_price()
                 category_id = it.getCateId()
@@ -171,7 +171,7 @@ class PublishAsideActivity : BaseLifeCycleActivity<AsideViewModel>() {
                         img.originalPath = i
                         selectList.add(img)
                     }
-                    imgAdapter.setList(selectList)
+                    imgAdapter.list = selectList
                     imgAdapter.notifyDataSetChanged()
                 }
                 tv_real_price.setTextColor(resources.getColor(R.color.v2_font_color))
@@ -189,22 +189,22 @@ class PublishAsideActivity : BaseLifeCycleActivity<AsideViewModel>() {
         }
         // An empty address id means there is no usable address, so the placeholder text is shown
         // instead of the address block.
-        mViewModel.getAddressData().observe(this, Observer {
-            if (!TextUtils.isEmpty(it.getId())) {
-                address_id = it.getId()
-                address_code = it.getCode()
+        mViewModel.addressData.observe(this, Observer {
+            if (!TextUtils.isEmpty(it.id)) {
+                address_id = it.id
+                address_code = it.code
                 tv_address_text.visibility = View.GONE
                 rv_detail_address.visibility = View.VISIBLE
-                tv_detail_address.text = "${it.getZone_name()}" + it.getFloor()
-                tv_user_info.text = "${it.getName()}  ${it.getPhone()}"
+                tv_detail_address.text = "${it.zone_name}" + it.floor
+                tv_user_info.text = "${it.name}  ${it.phone}"
             } else {
                 tv_address_text.visibility = View.VISIBLE
                 rv_detail_address.visibility = View.GONE
             }
         })
         //上传图片
-        mViewModel.getUploadData().observe(this, Observer {
-            images.add(it.getUrl())
+        mViewModel.uploadData.observe(this, Observer {
+            images.add(it.url)
             // Publishing starts only once every image in selectList has a URL, local uploads
             // arriving one callback at a time. With 3 selected images the first two callbacks only
             // append, and the third triggers publishAsideActivity's publishAside call.
@@ -225,7 +225,7 @@ class PublishAsideActivity : BaseLifeCycleActivity<AsideViewModel>() {
 
         // Registered after the upload observer, so both observers are active before the first
         // publish is attempted.
-        mViewModel.getPublishData().observe(this, PublishObserver(this))
+        mViewModel.publishData.observe(this, PublishObserver(this))
 
     }
 
@@ -286,7 +286,7 @@ class PublishAsideActivity : BaseLifeCycleActivity<AsideViewModel>() {
                     @SuppressLint("SetTextI18n")
                     override fun getResult(realPrice: String, originPrice: String) {
                         tv_real_price.setTextColor(resources.getColor(R.color.v2_font_color))
-                        tv_real_price.text = "$realPrice绿叶币"
+                        tv_real_price.text = "${realPrice}绿叶币"
                         sale_price = realPrice
                         original_price = originPrice
                     }
@@ -371,12 +371,12 @@ class PublishAsideActivity : BaseLifeCycleActivity<AsideViewModel>() {
                                         image,
                                         "1",
                                         image.name,
-                                        it.getPolicy(),
-                                        it.getOss_access_key_id(),
-                                        it.getSignature(),
-                                        it.getDir() + image.name,
-                                        it.getCallback(),
-                                        it.getHost(),
+                                        it.policy,
+                                        it.oss_access_key_id,
+                                        it.signature,
+                                        it.dir + image.name,
+                                        it.callback,
+                                        it.host,
                                         accountID
                                     )
                                 }
@@ -391,7 +391,7 @@ class PublishAsideActivity : BaseLifeCycleActivity<AsideViewModel>() {
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<out String>,
+        permissions: Array<String>,
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
@@ -442,8 +442,8 @@ class PublishAsideActivity : BaseLifeCycleActivity<AsideViewModel>() {
                 .heightpx(ViewGroup.LayoutParams.WRAP_CONTENT)
                 .build()
             permission_dialog?.show()
-            val permissionTitle = permission_dialog?.findViewById<TextView>(R.id.tv_title)
-            val permissionInfo = permission_dialog?.findViewById<TextView>(R.id.tv_message)
+            val permissionTitle = permission_dialog?.findViewById<TextView>(R.id.title)
+            val permissionInfo = permission_dialog?.findViewById<TextView>(R.id.info)
             permissionTitle?.text = title
             permissionInfo?.text = info
         }
@@ -489,7 +489,7 @@ class PublishAsideActivity : BaseLifeCycleActivity<AsideViewModel>() {
             // New picks are appended to the existing selection rather than replacing it.
             val selectListTemp: List<LocalMedia> = PictureSelector.obtainMultipleResult(data)
             selectList.addAll(selectListTemp)
-            imgAdapter.setList(selectList)
+            imgAdapter.list = selectList
             imgAdapter.notifyDataSetChanged()
         } else if (requestCode == 0x88 && resultCode == Activity.RESULT_OK) {
             // Without data, both extras become the text "null" through toString().

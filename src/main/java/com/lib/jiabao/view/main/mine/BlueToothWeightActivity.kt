@@ -697,6 +697,6 @@ class BlueToothWeightActivity : BaseLifeCycleActivity<MineViewModel>(), Category
     fun getHeatNum(heat: Float): String {
         val df = DecimalFormat("0.0")
         df.roundingMode = RoundingMode.DOWN
-        return df.format(heat)
+        return df.format(heat.toBigDecimal())
     }
 }

@@ -1,14 +1,22 @@
 package com.lib.jiabao.view.main.mine
 
+import android.content.Intent
 import com.lib.jiabao.R
+import com.lib.jiabao.modules.cardpackage.CardPackageActivity
+import com.lib.jiabao.modules.cardpackage.scan.ScanQRCodeActivity
+import com.lib.jiabao.view.main.mall.PublishAsideActivity
+import com.lib.jiabao.view.main.mine.business.BusinessManagerActivity
 import androidx.fragment.app.viewModels
 import com.lib.jiabao.view.base.NewBaseFragment
 import com.lib.jiabao.view.main.mine.viewmodel.MineViewModel
+import com.lib.jiabao.view.main.order.MyOrderActivity
 import kotlinx.android.synthetic.main.fragment_mine_v2.*
 
 /**
  * The newer "mine" page: member level and growth value, daily sign-in, and the loads the page
- * shows (growth tasks, my idle goods, service area, unread messages).
+ * shows (growth tasks, my idle goods, service area, unread messages), and the entries to the
+ * services: orders, card package, organizations, scanning and publishing an idle item. Shown inside
+ * the logged-in mine tab (fragment_mine).
  */
 class MineV2Fragment : NewBaseFragment() {
 
@@ -27,6 +35,11 @@ class MineV2Fragment : NewBaseFragment() {
 
     override fun initView() {
         tv_sign_in.setOnClickListener { mViewModel.submitSignIn() }
+        tv_my_order.setOnClickListener { startActivity(Intent(requireContext(), MyOrderActivity::class.java)) }
+        tv_card_package.setOnClickListener { CardPackageActivity.actionStart(requireContext()) }
+        tv_organization.setOnClickListener { startActivity(Intent(requireContext(), BusinessManagerActivity::class.java)) }
+        tv_scan.setOnClickListener { ScanQRCodeActivity.start(requireContext(), null) }
+        tv_my_idle.setOnClickListener { PublishAsideActivity.actionStart(requireContext()) }
     }
 
     override fun initData() {

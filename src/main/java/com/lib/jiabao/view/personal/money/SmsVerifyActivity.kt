@@ -43,7 +43,7 @@ class SmsVerifyActivity : BaseLifeCycleActivity<WithDrawViewModel>() {
             tv_phone.text = "短信验证码发送至${start}****${end}"
         }
 
-        setOnClickListeners(arrayOf(iv_back, tv_get_sms))
+        setOnClickListeners(*arrayOf(iv_back, tv_get_sms))
 
         passwordView.setInputListener(object : PasswordInputView.InputListener {
             override fun onInputCompleted(code: String) {

@@ -64,7 +64,7 @@ class V2AddBankCardActivity : BaseLifeCycleActivity<WithDrawViewModel>() {
     }
 
     override fun initDataObserver() {
-        mViewModel.getBankListData().observe(this,object : Observer<BankListBean.DataBean>{
+        mViewModel.bankListData.observe(this,object : Observer<BankListBean.DataBean>{
             override fun onChanged(t: BankListBean.DataBean?) {
                 bankList = t!!.list
                 // Clears every selection flag so the list screen opens with no bank marked.
@@ -75,7 +75,7 @@ class V2AddBankCardActivity : BaseLifeCycleActivity<WithDrawViewModel>() {
 
         })
 
-        mViewModel.getAddBankData().observe(this,object : Observer<Any>{
+        mViewModel.addBankData.observe(this,object : Observer<Any>{
             override fun onChanged(t: Any?) {
                 ToastTools.showToast("绑定成功")
                 val intent = Intent()

@@ -41,8 +41,8 @@ class WithDrawAppealActivity : BaseLifeCycleActivity<WithDrawViewModel>() {
         // selectList is passed in as the adapter's backing list, so later additions show up after
         // notifyDataSetChanged.
         imgAdapter = GridImgAdapter(this@WithDrawAppealActivity, selectList, 4)
-        imgAdapter.selectMax = 5
-        imgAdapter.itemHeight = 66
+        imgAdapter.setSelectMax(5)
+        imgAdapter.setItemHeight(66)
         // Five columns match the five-image limit used by selectMax and the pickers.
         img_recyclerView.layoutManager = GridLayoutManager(this, 5)
         //让recyclerView不能上下滑动
@@ -117,7 +117,7 @@ class WithDrawAppealActivity : BaseLifeCycleActivity<WithDrawViewModel>() {
 
     @SuppressLint("NotifyDataSetChanged")
     override fun initDataObserver() {
-        mViewModel.getUploadData().observe(this, {
+        mViewModel.uploadData.observe(this, {
             images.add(it.url)
             // Uploads finish one at a time and are counted here; publishing only happens once the
             // count of returned URLs equals the number of picked images. With 3 images, the third
@@ -141,7 +141,7 @@ class WithDrawAppealActivity : BaseLifeCycleActivity<WithDrawViewModel>() {
         })
         // After a successful publish this opens the appeal record for the same id. The current
         // screen stays on the back stack.
-        mViewModel.getPublishData().observe(this, {
+        mViewModel.publishData.observe(this, {
             startActivity(Intent(this@WithDrawAppealActivity, SingleAppealRecordActivity::class.java).putExtra("id",id))
         })
     }
@@ -169,19 +169,19 @@ class WithDrawAppealActivity : BaseLifeCycleActivity<WithDrawViewModel>() {
                             val mParamData = selectList[i]
                             mViewModel.getOssToken(
                                 this, type = "1",
-                                completion = {
+                                block = {
                                     val desFile = File(mParamData.compressPath)
                                     mViewModel.uploadOssImage(
                                         desFile,
                                         type = "1",
-                                        fileName = desFile.name,
+                                        name = desFile.name,
                                         policy = it.policy,
                                         OSSAccessKeyId = it.oss_access_key_id,
                                         signature = it.signature,
                                         key = it.dir+desFile.name,
                                         callback = it.callback,
-                                        host = it.host,
-                                        id = if (HAccountManager.sharedInstance().id == 0) "" else HAccountManager.sharedInstance().id.toString()
+                                        base_url = it.host,
+                                        user_id = if (HAccountManager.sharedInstance().id == 0) "" else HAccountManager.sharedInstance().id.toString()
                                     )
                                 })
                         }

@@ -85,7 +85,7 @@ class WithdrawalActivity : BaseActivity<GreenMoneyPresenter>() {
     private fun initView() {
         findViewById<EditText>(R.id.et_withdrawals_amount).addTextChangedListener(EtTextWatch())
         val rate = ConvertRateUtils.getRate()
-        findViewById<TextView>(R.id.rateTv).text="$rate绿叶币=1元"
+        findViewById<TextView>(R.id.rateTv).text="${rate}绿叶币=1元"
     }
 
 

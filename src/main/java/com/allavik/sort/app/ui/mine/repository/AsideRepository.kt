@@ -8,6 +8,7 @@ import com.lanlatro.httplib.model.OssTokenResponse
 import com.lanlatro.httplib.model.PayResponse
 import com.lanlatro.httplib.model.UploadImgResponse
 import com.lanlatro.httplib.model.address.AddressResponse
+import com.lanlatro.httplib.model.aside.AsideCategoryResponse
 import com.lanlatro.httplib.model.aside.AsideDetailResponse
 import com.lanlatro.httplib.model.aside.AsideListResponse
 import com.lanlatro.httplib.model.aside.AsideSellerResponse
@@ -63,6 +64,12 @@ class AsideRepository(val loadState: MutableLiveData<State>) : BaseRepository() 
         val map = mutableMapOf<String, String?>()
         map["goods_id"] = goods_id
         val result = apiService.asideDetail(map)
+        result.dataConvert(loadState, liveData)
+    }
+
+    //闲置分类
+    suspend fun asideCategory(liveData: MutableLiveData<List<AsideCategoryResponse>>) {
+        val result = apiService.asideCategory(mutableMapOf())
         result.dataConvert(loadState, liveData)
     }
 

@@ -2,6 +2,7 @@ package com.allavik.sort.app.ui.mine.repository
 
 import androidx.lifecycle.MutableLiveData
 import com.lanlatro.httplib.model.BaseResponse
+import com.lanlatro.httplib.model.BindCardResponse
 import com.lanlatro.httplib.model.DepartInfoResponse
 import com.lanlatro.httplib.model.GreenMoneyRecordResponse
 import com.lanlatro.httplib.model.GrowUpResponse
@@ -142,5 +143,15 @@ class MineRepository(val loadState: MutableLiveData<State>) : BaseRepository(){
         params["deptId"] = deptId
         val result: BaseResponse<Any> = apiService.scanAddMember(params)
         result.dataConvert(loadState, liveData)
+    }
+
+    /**
+     * 绑定绿卡；orderId 为空时不传 order_id
+     */
+    suspend fun bindGreenCard(orderId: String?, number: String, liveData: MutableLiveData<BindCardResponse>) {
+        val params = mutableMapOf<String, String?>()
+        if (orderId != null) params["order_id"] = orderId
+        params["number"] = number
+        apiService.setBindCard(params).dataConvert(loadState, liveData)
     }
 }

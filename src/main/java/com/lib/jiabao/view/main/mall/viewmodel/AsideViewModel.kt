@@ -9,6 +9,7 @@ import com.lanlatro.httplib.model.OssTokenResponse
 import com.lanlatro.httplib.model.PayResponse
 import com.lanlatro.httplib.model.UploadImgResponse
 import com.lanlatro.httplib.model.address.AddressResponse
+import com.lanlatro.httplib.model.aside.AsideCategoryResponse
 import com.lanlatro.httplib.model.aside.AsideDetailResponse
 import com.lanlatro.httplib.model.aside.AsideListResponse
 import com.lanlatro.httplib.model.aside.AsideSellerResponse
@@ -43,6 +44,7 @@ class AsideViewModel : BaseViewModel<AsideRepository>() {
     var uploadData = MutableLiveData<UploadImgResponse>()
     var greenData = MutableLiveData<MyGreenResponse>()
     var ossTokenData = MutableLiveData<OssTokenResponse>()
+    var categoryData = MutableLiveData<List<AsideCategoryResponse>>()
 
 
     fun getBanners(area_name: String) {
@@ -79,6 +81,10 @@ class AsideViewModel : BaseViewModel<AsideRepository>() {
 
     fun asideDetail(goods_id: String) {
         initiateRequest(this, { mRepository.asideDetail(goods_id, detailData) }, getLoadState())
+    }
+
+    fun asideCategory() {
+        initiateRequest(this, { mRepository.asideCategory(categoryData) }, getLoadState())
     }
 
     fun asideSeller(seller_id: String) {

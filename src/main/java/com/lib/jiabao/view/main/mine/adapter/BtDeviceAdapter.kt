@@ -44,7 +44,7 @@ class BtDeviceAdapter(layoutResId: Int) : BaseQuickAdapter<BleDevice, BaseViewHo
         }
         helper.setText(R.id.tv_device_name,item.name)
         helper.setText(R.id.tv_device_mac,item.mac)
-        helper.addOnClickListener(R.id.btn_connect)
+        helper.addOnClickListener(R.id.connect_status)
     }
 
 }

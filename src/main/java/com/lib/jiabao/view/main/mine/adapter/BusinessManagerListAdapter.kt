@@ -49,7 +49,7 @@ class BusinessManagerListAdapter(layoutResId: Int) : BaseQuickAdapter<Organizati
                 .setSolidColor(mContext.resources.getColor(R.color.v2_alpha_FE4A4B)).build()
             (helper.getView(R.id.tv_status) as TextView).background = shapeDrawable
         }
-        helper.addOnClickListener(R.id.iv_select)
+        helper.addOnClickListener(R.id.btn_confirm)
     }
 
 }

@@ -68,7 +68,7 @@ class CategoryWeightAdapter(layoutResId: Int,var listener: CategoryWeightInterfa
         // becomes 3.7.
         val format = DecimalFormat("0.0")
         format.roundingMode = RoundingMode.DOWN
-        val weightStr = format.format(weight).toFloat()
+        val weightStr = format.format(weight.toBigDecimal()).toFloat()
         orderInfoResponse.weight = weightStr.toFloat()
         notifyDataSetChanged()
     }

@@ -17,6 +17,6 @@ class OrganizationInviteListAdapter(layoutResId: Int): BaseQuickAdapter<MemberAp
         // Wraps the organisation name in Chinese quotes inside the invitation sentence.
         helper.setText(R.id.tv_business_name,"邀请你加入“${item.org_name}”")
 
-        helper.addOnClickListener(R.id.btn_confirm)
+        helper.addOnClickListener(R.id.tv_invite_info)
     }
 }

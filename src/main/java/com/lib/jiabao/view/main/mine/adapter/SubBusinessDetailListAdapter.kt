@@ -41,6 +41,7 @@ class SubBusinessDetailListAdapter(data: MutableList<DepartInfoResponse>) : Base
                 // expand arrow apart by view id.
                 helper.addOnClickListener(R.id.tv_depart_name)
                 helper.addOnClickListener(R.id.iv_project)
+                helper.addOnClickListener(R.id.tv_depart_name_edit)
             }
             "2" -> {
                 //员工

@@ -109,7 +109,7 @@ class SelectDepartFragment : BaseLifeCycleFragment<OrganizationViewModel>() {
                         bean.selected = cb.isChecked
                         this@SelectDepartFragment.adapter.notifyDataSetChanged()
                     }
-                    R.id.ll_depart -> {
+                    R.id.iv_more -> {
                         // Raise level before storing the entry and querying, so initData reads
                         // this department's id and the response is cached at the new depth.
                         level++

@@ -94,7 +94,7 @@ class SubBusinessDetailFragment : BaseLifeCycleFragment<OrganizationViewModel>()
         adapter.setOnItemChildClickListener { _, view, position ->
             val item = adapter.data[position]
             when (view.id) {
-                R.id.tv_name -> { //下钻查询
+                R.id.tv_depart_name, R.id.iv_project -> { //下钻查询
                     // Raise level before storing, so the new department sits one key above its
                     // parent. Keys above the current level are left behind on back and overwritten
                     // by the next drill-down.

@@ -1,6 +1,7 @@
 package com.lib.jiabao.view.main.mine.viewmodel
 
 import androidx.lifecycle.MutableLiveData
+import com.lanlatro.httplib.model.BindCardResponse
 import com.lanlatro.httplib.model.DepartInfoResponse
 import com.lanlatro.httplib.model.GreenMoneyRecordResponse
 import com.lanlatro.httplib.model.GrowUpResponse
@@ -47,6 +48,7 @@ class MineViewModel : BaseViewModel<MineRepository>() {
      */
     var scanGetMemberData = MutableLiveData<DepartInfoResponse>()
     var scanAddMemberData = MutableLiveData<Any>()
+    val bindCardData = MutableLiveData<BindCardResponse>()
 
     fun getMyGreenBin() {
         initiateRequest(
@@ -148,6 +150,14 @@ class MineViewModel : BaseViewModel<MineRepository>() {
     fun scanAddMember(orgId: String, deptId: String){
         initiateRequest(
             { mRepository.scanAddMember(orgId, deptId, scanAddMemberData) },
+            loadState
+        )
+    }
+
+    /** 扫码绑定绿卡（ScanQRCodeActivity） */
+    fun bindGreenCard(orderId: String?, number: String) {
+        initiateRequest(
+            { mRepository.bindGreenCard(orderId, number, bindCardData) },
             loadState
         )
     }

@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.recyclerview.widget.GridLayoutManager
 import com.aigestudio.wheelpicker.WheelPicker
 import com.calnevik.modulebase.bus.LiveDataBus
 import com.bumptech.glide.Glide
@@ -124,7 +125,7 @@ class RefundActivity:BaseLifeCycleActivity<IdleOrderViewModel>() {
                 }
             }
             imgAdapter = GridImgAdapter(this,selectList,1)
-            imgAdapter.selectMax = 3
+            imgAdapter.setSelectMax(3)
             imgAdapter.setItemHeight(93)
             img_recyclerView.layoutManager = GridLayoutManager(this, 3)
             img_recyclerView.isNestedScrollingEnabled = false
@@ -164,7 +165,7 @@ class RefundActivity:BaseLifeCycleActivity<IdleOrderViewModel>() {
                 }
 
             })
-            imgAdapter.onItemClickListener = object : GridImgAdapter.OnItemClickListener {
+            imgAdapter.setOnItemClickListener(object : GridImgAdapter.OnItemClickListener {
                 override fun onItemClick(position: Int, v: View?) {
                     // Preview opens only when there are pictures, with position indexing into
                     // selectList.
@@ -177,7 +178,7 @@ class RefundActivity:BaseLifeCycleActivity<IdleOrderViewModel>() {
                                 .openExternalPreview(position, selectList)
                     }
                 }
-            }
+            })
             tv_submit.setOnClickListener(object :View.OnClickListener{
                 override fun onClick(v: View?) {
                     // Compares against the placeholder text in the layout. Confirming in the

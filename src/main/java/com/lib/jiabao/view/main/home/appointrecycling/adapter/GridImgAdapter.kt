@@ -170,7 +170,7 @@ class GridImgAdapter :RecyclerView.Adapter<GridImgAdapter.MyViewHolder> {
 
 
     var mItemClickListener: OnItemClickListener? = null
-    interface OnItemClickListener{
+    fun interface OnItemClickListener{
         fun onItemClick(position: Int, v: View?)
     }
 

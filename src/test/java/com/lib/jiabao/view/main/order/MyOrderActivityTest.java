@@ -1,0 +1,52 @@
+package com.lib.jiabao.view.main.order;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lib.jiabao.BackendRule;
+import com.lib.jiabao.R;
+import com.lib.jiabao.backend.OrderEndpoints;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job 15: the four order tabs list what was booked, dropped off and weighed. */
+@RunWith(RobolectricTestRunner.class)
+public class MyOrderActivityTest {
+
+    @Rule
+    public BackendRule backend = new BackendRule();
+
+    static RecyclerView list(Fragment fragment) {
+        return fragment.requireView().findViewById(R.id.recyclerView);
+    }
+
+    static <T extends Fragment> T tab(MyOrderActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
+        throw new AssertionError("no tab " + type);
+    }
+
+    @Test
+    public void aStatusTabShowsOnlyThatStatusAndAnEmptyListShowsTheEmptyView() throws Exception {
+        OrderTestSupport user = new OrderTestSupport(backend);
+        user.bookAppointment();
+        MyOrderActivity activity = Robolectric.buildActivity(MyOrderActivity.class, new Intent().putExtra("type", 2)).setup().get();
+        AppointOrderFragment appoint = tab(activity, AppointOrderFragment.class);
+        backend.waitFor(() -> list(appoint).getAdapter().getItemCount() == 1);
+
+        appoint.requireView().findViewById(R.id.radio_finish).performClick();
+        backend.waitFor(() -> appoint.requireView().findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE);
+        assertEquals("6", backend.get().requests.get(backend.get().requests.size() - 1).param("status"));
+        assertEquals(0, list(appoint).getAdapter().getItemCount());
+    }
+}
