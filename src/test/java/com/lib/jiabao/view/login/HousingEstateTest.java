@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.infrastructure.ui.TitleBar;
 import com.lib.jiabao.BackendRule;
 import com.lib.jiabao.R;
+import com.lib.jiabao.engine.MainApplication;
 import com.lib.jiabao.backend.Backend;
 import com.lib.jiabao.view.main.mine.ChoiceVillageActivity;
 import com.lib.jiabao.view.main.mine.MyHousingEstateActivity;
@@ -58,4 +59,21 @@ public class HousingEstateTest {
         assertEquals("左家新村", result(a).getStringExtra("BLOCK_NAME"));
     }
 
+    @Test
+    public void choiceVillageSearchesTheUsersDistrictAndReturnsTheChoice() throws Exception {
+        // the district the home tab leaves on MainApplication
+        MainApplication app = MainApplication.sharedInstance();
+        app.province = "浙江省";
+        app.city = "杭州市";
+        app.district = "西湖区";
+        ChoiceVillageActivity a = Robolectric.buildActivity(ChoiceVillageActivity.class).setup().get();
+        RecyclerView rv = a.findViewById(R.id.rv_search_village);
+        backend.waitFor(() -> rv.getAdapter().getItemCount() == 2);
+        ((EditText) a.findViewById(R.id.et_village_name)).setText("翠苑");
+        backend.waitFor(() -> rv.getAdapter().getItemCount() == 1);
+
+        tapRow(rv, 0);
+        a.findViewById(R.id.tv_submit).performClick();
+        assertEquals("2", result(a).getStringExtra("BLOCK_ID"));
+    }
 }

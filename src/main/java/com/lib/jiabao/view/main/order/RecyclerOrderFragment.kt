@@ -28,6 +28,7 @@ class RecyclerOrderFragment : BaseLifeCycleFragment<OrderViewModel>() {
         recyclerView.layoutManager = LinearLayoutManager(requireActivity())
         recyclerView.adapter = adapter
         swipeRefreshLayout.isRefreshing = true
+        page = 1 // a view made again (the pager drops far tabs) loads from the first page
         swipeRefreshLayout.setOnRefreshListener {
             page = 1
             initData()

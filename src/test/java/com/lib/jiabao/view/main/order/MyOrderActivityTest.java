@@ -37,6 +37,32 @@ public class MyOrderActivityTest {
     }
 
     @Test
+    public void everyTabListsTheUsersOrders() throws Exception {
+        OrderTestSupport user = new OrderTestSupport(backend);
+        user.bookAppointment();
+        user.bookSofa();
+        OrderEndpoints orders = backend.get().area(OrderEndpoints.class);
+        orders.stationOrder(user.user, "纸箱", "3", "2.40", "6");
+        orders.cabinetOrder(user.user, "塑料瓶", "1", "1.20");
+
+        // As AppointResultActivity opens it after a booking: type 2 = door appointments.
+        ActivityController<MyOrderActivity> controller = Robolectric.buildActivity(MyOrderActivity.class,
+                new Intent().putExtra("type", 2)).setup();
+        MyOrderActivity activity = controller.get();
+        AppointOrderFragment appoint = tab(activity, AppointOrderFragment.class);
+        backend.waitFor(() -> list(appoint).getAdapter().getItemCount() == 1);
+
+        ((androidx.viewpager2.widget.ViewPager2) activity.findViewById(R.id.viewPager)).setCurrentItem(3, false);
+        backend.waitFor(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof LargeOrderFragment)
+                && list(tab(activity, LargeOrderFragment.class)).getAdapter().getItemCount() == 1);
+        ((androidx.viewpager2.widget.ViewPager2) activity.findViewById(R.id.viewPager)).setCurrentItem(0, false);
+        backend.waitFor(() -> list(tab(activity, RecyclerOrderFragment.class)).getAdapter().getItemCount() == 1);
+        ((androidx.viewpager2.widget.ViewPager2) activity.findViewById(R.id.viewPager)).setCurrentItem(1, false);
+        backend.waitFor(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof SelfOrderFragment)
+                && list(tab(activity, SelfOrderFragment.class)).getAdapter().getItemCount() == 1);
+    }
+
+    @Test
     public void aStatusTabShowsOnlyThatStatusAndAnEmptyListShowsTheEmptyView() throws Exception {
         OrderTestSupport user = new OrderTestSupport(backend);
         user.bookAppointment();
