@@ -1,0 +1,74 @@
+package com.lib.jiabao.modules.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.lanlatro.httplib.utils.HAccountManager;
+import com.lanlatro.httplib.utils.SpEditor;
+import com.lib.jiabao.BackendRule;
+import com.lib.jiabao.R;
+import com.lib.jiabao.backend.Backend;
+import com.lib.jiabao.event.AndroidtoJs;
+import com.lib.jiabao.view.main.MainActivity;
+import com.lib.jiabao.view.main.home.appointrecycling.AppointRecyclingActivity;
+import com.lib.jiabao.view.main.mine.GrowUpDetailActivity;
+import com.tencent.smtt.sdk.WebView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 7 (and 53): the bottom bar's shopping tab opens the mall page the server names; a given url opens as is. */
+@RunWith(RobolectricTestRunner.class)
+public class MallWebTest {
+    @Rule
+    public BackendRule backend = new BackendRule();
+
+    private static Intent next() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static WebActivity open(Intent intent) {
+        assertEquals(WebActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(WebActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void shoppingTabLoadsTheMallUrlOfTheUser() throws Exception {
+        Backend.User u = backend.get().userByPhone("13800000071");
+        SpEditor.getInstance(RuntimeEnvironment.getApplication()).saveStringInfo("cookie", backend.get().login(u));
+        HAccountManager.sharedInstance().setNickname(u.nickname);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tv_shopping).performClick();
+        Intent intent = next();
+        assertEquals("", intent.getStringExtra("url"));
+        WebView web = open(intent).findViewById(R.id.tvContent);
+        String mall = backend.get().baseUrl() + "/h5/mall?uid=" + u.id;
+        backend.waitFor(() -> mall.equals(web.getUrl()));
+    }
+
+    @Test
+    public void recycleGuideLoadsItsPageAndItsBridgeOpensGrowUpDetail() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.hTab7).performClick();
+        WebActivity page = open(next());
+        WebView web = page.findViewById(R.id.tvContent);
+        backend.waitFor(() -> "http://www.greenrecycle.example/h5/www/recycleguide/recycleguide.html".equals(web.getUrl()));
+        View go = page.findViewById(R.id.rv_go_recycling);
+        assertEquals(View.VISIBLE, go.getVisibility());
+        go.performClick();
+        assertEquals(AppointRecyclingActivity.class.getName(), next().getComponent().getClassName());
+        // the page's JavaScript calls allavikApp.jumpToGrowUpDetail()
+        Object bridge = shadowOf((android.webkit.WebView) web.getView()).getJavascriptInterface("allavikApp");
+        assertTrue(bridge instanceof AndroidtoJs);
+        ((AndroidtoJs) bridge).jumpToGrowUpDetail();
+        assertEquals(GrowUpDetailActivity.class.getName(), next().getComponent().getClassName());
+    }
+}
