@@ -6,6 +6,7 @@ import android.provider.Settings;
 import com.lanlatro.httplib.net.ServerHost;
 import com.lib.jiabao.backend.Backend;
 import com.lib.jiabao.engine.NetworkConfig;
+import com.lib.jiabao.util.ButtonClickUtils;
 import com.lib.jiabao.util.ConvertRateUtils;
 
 import org.junit.rules.ExternalResource;
@@ -37,6 +38,10 @@ public class BackendRule extends ExternalResource {
         java.lang.reflect.Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        // ButtonClickUtils' one-second guard keeps an earlier test's tap time.
+        java.lang.reflect.Field lastClick = ButtonClickUtils.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0L);
         // As in a fresh process: the exchange rate MainActivity fetched for an earlier test is gone.
         ConvertRateUtils.setRate(1f);
         // A device has an ANDROID_ID (the login requests send it); Robolectric's has none.

@@ -1,0 +1,98 @@
+package com.lib.jiabao.view.main.order;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lib.jiabao.BackendRule;
+import com.lib.jiabao.R;
+import com.lib.jiabao.util.MD5Tool;
+import com.lib.jiabao.view.personal.money.WithdrawPasswordSettingActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 17: a bulky order's detail, paid with green money behind the payment password, or cancelled. */
+@RunWith(RobolectricTestRunner.class)
+public class LargeDetailActivityTest {
+
+    @Rule
+    public BackendRule backend = new BackendRule();
+
+    private static void pickReason(Dialog dialog, int position) {
+        RecyclerView reasons = dialog.findViewById(R.id.reason_recyclerView);
+        reasons.measure(0, 0);
+        reasons.layout(0, 0, 1000, 2000);
+        reasons.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    private static EditText firstEdit(android.view.View v) {
+        if (v instanceof EditText) return (EditText) v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                EditText e = firstEdit(((android.view.ViewGroup) v).getChildAt(i));
+                if (e != null) return e;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aBulkyOrderIsPaidWithGreenMoneyAfterThePaymentPassword() throws Exception {
+        OrderTestSupport user = new OrderTestSupport(backend);
+        String serial = user.bookSofa();
+        user.user.extra.put("balance", "100");
+        LargeDetailActivity activity = Robolectric.buildActivity(LargeDetailActivity.class,
+                new Intent().putExtra("order_id", serial)).setup().get();
+        backend.waitFor(() -> "待支付".contentEquals(((TextView) activity.findViewById(R.id.tv_status)).getText()));
+
+        // No payment password yet: the password screen opens and nothing is paid.
+        // pay checks the balance the screen loads beside the detail: tap again until it has come
+        backend.waitFor(() -> {
+            if (activity.findViewById(R.id.tv_pay).isEnabled()) activity.findViewById(R.id.tv_pay).performClick();
+            return shadowOf(activity).peekNextStartedActivity() != null;
+        });
+        assertEquals(WithdrawPasswordSettingActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("0", user.orders("big_orders").get(0).get("status"));
+
+        user.user.extra.put("pay_password", MD5Tool.encryptionStr("123456"));
+        activity.findViewById(R.id.tv_pay).performClick();
+        backend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        firstEdit(ask.getWindow().getDecorView()).setText("123456");
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        backend.waitFor(() -> "1".equals(user.orders("big_orders").get(0).get("status")));
+        assertEquals("65.00", user.user.extra.get("balance"));
+    }
+
+    @Test
+    public void aBulkyOrderIsCancelled() throws Exception {
+        OrderTestSupport user = new OrderTestSupport(backend);
+        String serial = user.bookSofa();
+        LargeDetailActivity activity = Robolectric.buildActivity(LargeDetailActivity.class,
+                new Intent().putExtra("order_id", serial)).setup().get();
+        backend.waitFor(() -> "待支付".contentEquals(((TextView) activity.findViewById(R.id.tv_status)).getText()));
+        // the reasons dialog opens once cancelReasonList has answered
+        backend.waitFor(() -> {
+            activity.findViewById(R.id.tv_cancel).performClick();
+            return ShadowDialog.getLatestDialog() != null;
+        });
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        pickReason(dialog, 0);
+        dialog.findViewById(R.id.tv_confirm).performClick();
+        backend.waitFor(() -> "已取消".contentEquals(((TextView) activity.findViewById(R.id.tv_status)).getText()));
+        assertEquals("不想卖了", user.orders("big_orders").get(0).get("cancel_reason"));
+    }
+}
