@@ -4,6 +4,8 @@ import android.os.Looper;
 import android.provider.Settings;
 
 import com.lanlatro.httplib.net.ServerHost;
+import com.lanlatro.httplib.utils.HAccountManager;
+import com.lanlatro.httplib.utils.SpEditor;
 import com.lib.jiabao.backend.Backend;
 import com.lib.jiabao.engine.NetworkConfig;
 import com.lib.jiabao.util.ButtonClickUtils;
@@ -50,6 +52,15 @@ public class BackendRule extends ExternalResource {
 
     public Backend get() {
         return backend;
+    }
+
+    /** Signs the user of this phone in, as the login screens leave it: token in "cookie", phone and nickname in HAccountManager. */
+    public static Backend.User login(Backend backend, String phone) {
+        Backend.User u = backend.userByPhone(phone);
+        SpEditor.getInstance(RuntimeEnvironment.getApplication()).saveStringInfo("cookie", backend.login(u));
+        HAccountManager.sharedInstance().setPhone(phone);
+        HAccountManager.sharedInstance().setNickname(u.nickname);
+        return u;
     }
 
     /** Runs the main looper until the condition holds; fails after 10 s. */

@@ -1,5 +1,7 @@
 package com.lib.jiabao.modules.cardpackage;
 
+import static com.lib.jiabao.BackendRule.login;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -34,12 +36,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class CardPackageTest {
     @Rule
     public BackendRule backend = new BackendRule();
-
-    public static Backend.User login(Backend b, String phone) {
-        Backend.User u = b.userByPhone(phone);
-        SpEditor.getInstance(RuntimeEnvironment.getApplication()).saveStringInfo("cookie", b.login(u));
-        return u;
-    }
 
     public static void layout(View root) {
         root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import com.lib.jiabao.modules.cardpackage.CardPackageTest;
 
-import static com.lib.jiabao.modules.cardpackage.CardPackageTest.login;
+import static com.lib.jiabao.BackendRule.login;
 import static com.lib.jiabao.modules.cardpackage.CardPackageTest.shownList;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;

@@ -4,50 +4,35 @@ import android.Manifest
 import android.content.Intent
 import android.net.Uri
 import android.text.TextUtils
-import android.view.View
 import androidx.lifecycle.Observer
-import androidx.recyclerview.widget.LinearLayoutManager
-import com.calnevik.modulebase.bus.LiveDataBus
 import com.lanlatro.httplib.model.order.LargeOrderResponse
 import com.lib.jiabao.R
 import com.lib.jiabao.util.ToastTools
-import com.lib.jiabao.view.base.BaseLifeCycleFragment
 import com.lib.jiabao.view.main.mine.adapter.LargeOrderAdapter
 import com.lib.jiabao.view.main.mine.viewmodel.OrderViewModel
-import kotlinx.android.synthetic.main.large_order_fragment.*
 
 /**
  * 大件家具订单: the bulky-item orders, paged; a row opens LargeDetailActivity.
  */
-class LargeOrderFragment : BaseLifeCycleFragment<OrderViewModel>() {
+class LargeOrderFragment : PagedOrderFragment<OrderViewModel, LargeOrderResponse.ListBean>() {
 
-    private lateinit var adapter: LargeOrderAdapter
-    private var page = 1
     private var status = ""
 
     var permissions = arrayOf(Manifest.permission.CALL_PHONE)
     // Set by LargeOrderItemChildClickListener from the tapped row.
     var phoneNumber = ""
 
+    // Posted by the detail screen after a cancel or a payment.
+    override val refreshKey = "refresh_large_order"
+
     override fun getLayoutId(): Int {
         return R.layout.large_order_fragment
     }
 
+    override fun createAdapter() = LargeOrderAdapter(R.layout.large_order_item)
+
     override fun initView() {
         super.initView()
-        adapter = LargeOrderAdapter(R.layout.large_order_item)
-        recyclerView.layoutManager = LinearLayoutManager(requireActivity())
-        recyclerView.adapter = adapter
-        swipeRefreshLayout.isRefreshing = true
-        page = 1 // a view made again (the pager drops far tabs) loads from the first page
-        swipeRefreshLayout.setOnRefreshListener {
-            page = 1
-            initData()
-        }
-        adapter.setOnLoadMoreListener {
-            page++
-            initData()
-        }
         adapter.setOnItemChildClickListener(LargeOrderItemChildClickListener(this))
         adapter.setOnItemClickListener { adapter, _, position ->
             val bean = adapter.data[position] as LargeOrderResponse.ListBean
@@ -55,12 +40,6 @@ class LargeOrderFragment : BaseLifeCycleFragment<OrderViewModel>() {
             intent.putExtra("order_id", bean.id)
             startActivity(intent)
         }
-        // Posted by the detail screen after a cancel or a payment.
-        LiveDataBus.get().with("refresh_large_order").observe(this, Observer {
-            swipeRefreshLayout.isRefreshing = true
-            page = 1
-            initData()
-        })
     }
 
     override fun initData() {
@@ -69,16 +48,7 @@ class LargeOrderFragment : BaseLifeCycleFragment<OrderViewModel>() {
 
     override fun initDataObserver() {
         mViewModel.large_data.observe(this, Observer { response ->
-            if (swipeRefreshLayout.isRefreshing) {
-                swipeRefreshLayout.isRefreshing = false
-                adapter.setNewData(response.list)
-                swipeRefreshLayout.visibility = if (response.list.isNotEmpty()) View.VISIBLE else View.GONE
-                ll_empty.visibility = if (response.list.isNotEmpty()) View.GONE else View.VISIBLE
-            } else {
-                adapter.addData(response.list)
-                adapter.loadMoreComplete()
-            }
-            adapter.setEnableLoadMore(page < response.totalPage)
+            showPage(response.list, page < response.totalPage)
         })
     }
 

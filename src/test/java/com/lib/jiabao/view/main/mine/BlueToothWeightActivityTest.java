@@ -104,7 +104,7 @@ public class BlueToothWeightActivityTest {
 
     @Test
     public void weighsPaperOnTheScaleAndSubmitsTheOrder() throws Exception {
-        Backend.User weigher = MineLogin.as(backend.get(), "13800000031");
+        Backend.User weigher = BackendRule.login(backend.get(), "13800000031");
         Backend.User company = backend.get().userByPhone("13900000031");
         connectScale(company, "00:11:22:33:44:31");
 
@@ -129,7 +129,7 @@ public class BlueToothWeightActivityTest {
 
     @Test
     public void liveReadingsFollowTheScaleUntilStableThenHold() {
-        MineLogin.as(backend.get(), "13800000032");
+        BackendRule.login(backend.get(), "13800000032");
         connectScale(backend.get().userByPhone("13900000032"), "00:11:22:33:44:32");
 
         weigh.findViewById(R.id.tv_add_metal).performClick();
@@ -147,7 +147,7 @@ public class BlueToothWeightActivityTest {
 
     @Test
     public void removingTheOnlyRowHidesTheSumAndBlocksSubmit() {
-        MineLogin.as(backend.get(), "13800000033");
+        BackendRule.login(backend.get(), "13800000033");
         connectScale(backend.get().userByPhone("13900000033"), "00:11:22:33:44:33");
 
         weigh.findViewById(R.id.tv_add_plastic).performClick();

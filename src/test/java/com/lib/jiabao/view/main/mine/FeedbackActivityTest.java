@@ -25,7 +25,7 @@ public class FeedbackActivityTest {
 
     @Test
     public void sendsFeedbackAndCloses() throws Exception {
-        Backend.User u = MineLogin.as(backend.get(), "13800000001");
+        Backend.User u = BackendRule.login(backend.get(), "13800000001");
         FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.et_feedback)).setText("回收员很准时");
         assertEquals("6/200", ((TextView) activity.findViewById(R.id.tv_words_number)).getText().toString());
@@ -36,7 +36,7 @@ public class FeedbackActivityTest {
 
     @Test
     public void blankFeedbackRefusedByServerKeepsTheScreen() throws Exception {
-        Backend.User u = MineLogin.as(backend.get(), "13800000002");
+        Backend.User u = BackendRule.login(backend.get(), "13800000002");
         FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.et_feedback)).setText("   ");
         activity.findViewById(R.id.tv_submit).performClick();

@@ -26,7 +26,7 @@ public class MessageCenterActivityTest {
 
     @Test
     public void listsTheMessagesAndReadsThemAll() throws Exception {
-        Backend.User u = MineLogin.as(backend.get(), "13800000031");
+        Backend.User u = BackendRule.login(backend.get(), "13800000031");
         MineEndpoints mine = backend.get().area(MineEndpoints.class);
         mine.post(u, 2, "绿叶币到账", "您获得了10绿叶币");
         mine.post(u, 1, "系统通知", "欢迎使用");

@@ -36,7 +36,7 @@ public class MineDataActivityTest {
 
     @Test
     public void nicknameFromTheDialogIsSavedAndShown() throws Exception {
-        Backend.User u = MineLogin.as(backend.get(), "13800000021");
+        Backend.User u = BackendRule.login(backend.get(), "13800000021");
         MineDataActivity activity = Robolectric.buildActivity(MineDataActivity.class).setup().get();
         activity.findViewById(R.id.rlayoutNickname).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -49,7 +49,7 @@ public class MineDataActivityTest {
 
     @Test
     public void genderPickedInThePopupIsSaved() throws Exception {
-        Backend.User u = MineLogin.as(backend.get(), "13800000022");
+        Backend.User u = BackendRule.login(backend.get(), "13800000022");
         MineDataActivity activity = Robolectric.buildActivity(MineDataActivity.class).setup().get();
         activity.findViewById(R.id.rlayoutGender).performClick();
         View popup = SystemUtils.parentpopupWindow.getContentView();
@@ -61,7 +61,7 @@ public class MineDataActivityTest {
 
     @Test
     public void phoneIsMovedWithTheSmsCode() throws Exception {
-        Backend.User u = MineLogin.as(backend.get(), "13800000023");
+        Backend.User u = BackendRule.login(backend.get(), "13800000023");
         MineDataActivity data = Robolectric.buildActivity(MineDataActivity.class).setup().get();
         data.findViewById(R.id.rl_phone).performClick();
         Intent open = shadowOf(data).getNextStartedActivity();
@@ -81,7 +81,7 @@ public class MineDataActivityTest {
 
     @Test
     public void wrongSmsCodeKeepsTheOldPhone() throws Exception {
-        Backend.User u = MineLogin.as(backend.get(), "13800000024");
+        Backend.User u = BackendRule.login(backend.get(), "13800000024");
         ModBindPhoneActivity activity = Robolectric.buildActivity(ModBindPhoneActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.et_phone)).setText("13900000024");
         ((EditText) activity.findViewById(R.id.et_code)).setText("000000");
@@ -95,7 +95,7 @@ public class MineDataActivityTest {
 
     @Test
     public void logoutClearsTheAccountAndOpensMain() throws Exception {
-        MineLogin.as(backend.get(), "13800000025");
+        BackendRule.login(backend.get(), "13800000025");
         MineDataActivity activity = Robolectric.buildActivity(MineDataActivity.class).setup().get();
         activity.findViewById(R.id.txtExit).performClick();
         backend.waitFor(activity::isFinishing);

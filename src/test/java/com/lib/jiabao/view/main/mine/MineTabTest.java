@@ -39,7 +39,7 @@ public class MineTabTest {
 
     @Test
     public void loggedInUserSeesTheProfileAndOpensSettings() throws Exception {
-        MineLogin.as(backend.get(), "13800000041");
+        BackendRule.login(backend.get(), "13800000041");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         MineFragment mine = page(activity, MineFragment.class);
         assertEquals("手机号：13800000041", ((TextView) mine.getView().findViewById(R.id.txtPhoneNumber)).getText().toString());
@@ -59,7 +59,7 @@ public class MineTabTest {
     /** The services joined on the mine page (MineV2Fragment inside it): orders, cards, organizations, scanning, idle goods. */
     @Test
     public void servicesOpenFromTheMinePage() throws Exception {
-        MineLogin.as(backend.get(), "13800000042");
+        BackendRule.login(backend.get(), "13800000042");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         Fragment services = page(activity, MineFragment.class).getChildFragmentManager().findFragmentById(R.id.mine_v2);
         int[] entries = {R.id.tv_my_order, R.id.tv_card_package, R.id.tv_organization, R.id.tv_scan, R.id.tv_my_idle};

@@ -31,7 +31,7 @@ public class ModifyPasswordActivityTest {
 
     @Test
     public void changesThePasswordAndCloses() throws Exception {
-        Backend.User u = MineLogin.as(backend.get(), "13800000061");
+        Backend.User u = BackendRule.login(backend.get(), "13800000061");
         u.extra.put("passwd", "old123");
         ModifyPasswordActivity a = change("old123", "new456");
         backend.waitFor(a::isFinishing);
@@ -40,7 +40,7 @@ public class ModifyPasswordActivityTest {
 
     @Test
     public void wrongOldPasswordKeepsTheScreen() throws Exception {
-        Backend.User u = MineLogin.as(backend.get(), "13800000062");
+        Backend.User u = BackendRule.login(backend.get(), "13800000062");
         u.extra.put("passwd", "old123");
         ModifyPasswordActivity a = change("nope", "new456");
         backend.waitFor(() -> backend.get().requests.stream().anyMatch(r -> r.path.endsWith("/modify-password")));

@@ -22,7 +22,7 @@ public class SettingActivityTest {
 
     @Test
     public void opensFeedbackAndFiling() {
-        MineLogin.as(backend.get(), "13800000051");
+        BackendRule.login(backend.get(), "13800000051");
         SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertEquals(View.GONE, activity.findViewById(R.id.rv_env).getVisibility());
         activity.findViewById(R.id.txtFeedback).performClick();

@@ -39,7 +39,7 @@ public class V2ExchangeRecordTest {
 
     @Test
     public void onlineTabListsItsExchangesByMonth() throws Exception {
-        Backend.User u = MineLogin.as(backend.get(), "13800000126");
+        Backend.User u = BackendRule.login(backend.get(), "13800000126");
         u.extra.put("balance", "100");
         CardEndpoints till = backend.get().area(CardEndpoints.class);
         till.exchange(u, true, "环保袋", "10", "2024-04-02 10:00");

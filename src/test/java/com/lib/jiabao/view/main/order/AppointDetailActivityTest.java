@@ -36,6 +36,14 @@ public class AppointDetailActivityTest {
         return text != null ? text.getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
+    /** The reasons dialog opens once the reason list has answered: tap cancel until it shows. */
+    private void openReasons(AppointDetailActivity activity) throws Exception {
+        backend.waitFor(() -> {
+            activity.findViewById(R.id.tv_cancel).performClick();
+            return ShadowDialog.getLatestDialog() != null;
+        });
+    }
+
     private static void pickReason(Dialog dialog, int position) {
         RecyclerView reasons = dialog.findViewById(R.id.reason_recyclerView);
         reasons.measure(0, 0);
@@ -51,7 +59,7 @@ public class AppointDetailActivityTest {
                 new Intent().putExtra("serial", serial)).setup().get();
         backend.waitFor(() -> "待接单".contentEquals(((TextView) activity.findViewById(R.id.tv_status)).getText()));
 
-        activity.findViewById(R.id.tv_cancel).performClick();
+        openReasons(activity);
         Dialog dialog = ShadowDialog.getLatestDialog();
         pickReason(dialog, 1);
         dialog.findViewById(R.id.tv_submit).performClick();
@@ -69,7 +77,7 @@ public class AppointDetailActivityTest {
                 new Intent().putExtra("serial", serial)).setup().get();
         backend.waitFor(() -> "待接单".contentEquals(((TextView) activity.findViewById(R.id.tv_status)).getText()));
 
-        activity.findViewById(R.id.tv_cancel).performClick();
+        openReasons(activity);
         Dialog dialog = ShadowDialog.getLatestDialog();
         pickReason(dialog, 2);
         dialog.findViewById(R.id.tv_submit).performClick();

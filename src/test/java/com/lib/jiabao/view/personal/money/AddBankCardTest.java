@@ -33,7 +33,7 @@ public class AddBankCardTest {
 
     @Test
     public void picksTheBankAndBindsTheCard() throws Exception {
-        Backend.User u = MoneyLogin.as(backend.get(), "13800001301");
+        Backend.User u = BackendRule.login(backend.get(), "13800001301");
         ActivityController<V2AddBankCardActivity> controller = Robolectric.buildActivity(V2AddBankCardActivity.class).setup();
         V2AddBankCardActivity activity = controller.get();
         backend.waitFor(() -> backend.get().requests.stream().anyMatch(r -> r.path.endsWith("/bank-list")));
@@ -65,7 +65,7 @@ public class AddBankCardTest {
 
     @Test
     public void shortCardNumberKeepsSubmitDisabled() {
-        MoneyLogin.as(backend.get(), "13800001302");
+        BackendRule.login(backend.get(), "13800001302");
         V2AddBankCardActivity activity = Robolectric.buildActivity(V2AddBankCardActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.et_name)).setText("张三");
         ((EditText) activity.findViewById(R.id.et_bank_number)).setText("622200001");

@@ -25,7 +25,7 @@ public class GreenMoneyActivityTest {
 
     @Test
     public void showsBalanceAndRecordsAndFiltersExpenses() throws Exception {
-        Backend.User u = MoneyLogin.as(backend.get(), "13800001101");
+        Backend.User u = BackendRule.login(backend.get(), "13800001101");
         backend.get().area(MoneyEndpoints.class).credit(u, 30, "回收收入");
         GreenMoneyActivity activity = Robolectric.buildActivity(GreenMoneyActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);

@@ -36,7 +36,7 @@ public class PayPasswordTest {
 
     @Test
     public void setsThePayPasswordWithTheSmsCode() throws Exception {
-        Backend.User u = MoneyLogin.as(backend.get(), "13800001401");
+        Backend.User u = BackendRule.login(backend.get(), "13800001401");
         WithdrawPasswordSettingActivity activity = openWithCode("13800001401");
         ((EditText) activity.findViewById(R.id.et_verification)).setText(backend.get().area(LoginEndpoints.class).lastCode("13800001401"));
         ((EditText) activity.findViewById(R.id.et_password)).setText("123456");
@@ -48,7 +48,7 @@ public class PayPasswordTest {
 
     @Test
     public void differentRepeatSendsNothing() throws Exception {
-        Backend.User u = MoneyLogin.as(backend.get(), "13800001402");
+        Backend.User u = BackendRule.login(backend.get(), "13800001402");
         WithdrawPasswordSettingActivity activity = openWithCode("13800001402");
         ((EditText) activity.findViewById(R.id.et_verification)).setText(backend.get().area(LoginEndpoints.class).lastCode("13800001402"));
         ((EditText) activity.findViewById(R.id.et_password)).setText("123456");
@@ -61,7 +61,7 @@ public class PayPasswordTest {
 
     @Test
     public void checkedCodeLetsTheNewPasswordScreenResetIt() throws Exception {
-        Backend.User u = MoneyLogin.as(backend.get(), "13800001403");
+        Backend.User u = BackendRule.login(backend.get(), "13800001403");
         u.extra.put("pay_password", MD5Tool.encryptionStr("111111"));
         WithdrawPasswordSettingActivity activity = openWithCode("13800001403");
         activity.getPresenter().checkoutCode("13800001403", backend.get().area(LoginEndpoints.class).lastCode("13800001403"));

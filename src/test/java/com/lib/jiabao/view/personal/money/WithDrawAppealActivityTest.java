@@ -75,7 +75,7 @@ public class WithDrawAppealActivityTest {
 
     @Test
     public void shortReasonKeepsSubmitDisabled() {
-        MoneyLogin.as(backend.get(), "13800001502");
+        BackendRule.login(backend.get(), "13800001502");
         WithDrawAppealActivity appeal = Robolectric.buildActivity(WithDrawAppealActivity.class,
                 new Intent().putExtra("id", "1")).setup().get();
         ((EditText) appeal.findViewById(R.id.edit_cause)).setText("太慢了");

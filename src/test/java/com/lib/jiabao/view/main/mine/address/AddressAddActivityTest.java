@@ -44,7 +44,7 @@ public class AddressAddActivityTest {
 
     @Before
     public void setUp() {
-        user = AddressTestData.login(backend.get(), "13800000111");
+        user = BackendRule.login(backend.get(), "13800000111");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);

@@ -51,7 +51,7 @@ public class AddressManageActivityTest {
 
     @Test
     public void setsTheDefaultAndDeletesAnAddress() throws Exception {
-        Backend.User u = AddressTestData.login(backend.get(), "13800000101");
+        Backend.User u = BackendRule.login(backend.get(), "13800000101");
         AddressTestData.add(u, "1", "101", "桐庐县", "迎春小区", "1");
         Map<String, Object> second = AddressTestData.add(u, "2", "101", "桐庐县", "白云小区", "0");
         AddressManageActivity activity = open("");
@@ -71,7 +71,7 @@ public class AddressManageActivityTest {
 
     @Test
     public void picksAnAddressForTheTextileBookingButNotOneOutsideItsService() throws Exception {
-        Backend.User u = AddressTestData.login(backend.get(), "13800000102");
+        Backend.User u = BackendRule.login(backend.get(), "13800000102");
         AddressTestData.add(u, "7", "102", "西湖区", "文新小区", "1");
         AddressTestData.add(u, "8", "101", "桐庐县", "迎春小区", "0");
         AddressManageActivity activity = open("3");
@@ -94,7 +94,7 @@ public class AddressManageActivityTest {
 
     @Test
     public void showsTheEmptyPageWithoutAddresses() throws Exception {
-        AddressTestData.login(backend.get(), "13800000103");
+        BackendRule.login(backend.get(), "13800000103");
         AddressManageActivity activity = open("1");
         View empty = activity.findViewById(R.id.rv_empty);
         backend.waitFor(() -> empty.getVisibility() == View.VISIBLE);

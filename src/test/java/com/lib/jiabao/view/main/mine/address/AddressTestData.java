@@ -1,24 +1,16 @@
 package com.lib.jiabao.view.main.mine.address;
 
-import com.lanlatro.httplib.utils.SpEditor;
 import com.lib.jiabao.backend.Backend;
 
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Signs a user in (token in "cookie", as the login screen leaves it) and gives them saved addresses. */
+/** Saved addresses for a signed-in user. */
 final class AddressTestData {
     private AddressTestData() {
-    }
-
-    static Backend.User login(Backend backend, String phone) {
-        Backend.User u = backend.userByPhone(phone);
-        SpEditor.getInstance(RuntimeEnvironment.getApplication()).saveStringInfo("cookie", backend.login(u));
-        return u;
     }
 
     /** An address in one of AddressEndpoints' zones (101 桐庐县 serves every order type, 102 西湖区 no textile). */

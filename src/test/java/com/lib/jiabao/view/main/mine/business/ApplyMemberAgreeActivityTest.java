@@ -39,7 +39,7 @@ public class ApplyMemberAgreeActivityTest {
     public void agreeingSendsAJoinRequestAndCloses() throws Exception {
         Backend.User owner = backend.get().userByPhone("13700000001");
         String id = Org.reviewedOrg(backend.get(), owner, "环保企业");
-        Org.login(backend.get(), "13700000002");
+        BackendRule.login(backend.get(), "13700000002");
         ApplyMemberAgreeActivity a = open(id);
         assertEquals("组织名称   环保企业", Org.text(a.getWindow().getDecorView(), R.id.tv_organization_name));
         a.findViewById(R.id.tv_agree).performClick();
@@ -54,7 +54,7 @@ public class ApplyMemberAgreeActivityTest {
         Backend.User owner = backend.get().userByPhone("13700000003");
         String id = (String) Org.post(backend.get(), owner, "/customer/company/org-operate", "name", "新组织", "typeInfo", "1",
                 "province", "浙江省", "address", "文三路1号").get("orgId");
-        Org.login(backend.get(), "13700000004");
+        BackendRule.login(backend.get(), "13700000004");
         ApplyMemberAgreeActivity a = open(id);
         a.findViewById(R.id.tv_agree).performClick();
         backend.waitFor(() -> "组织不存在".equals(Org.toast()));

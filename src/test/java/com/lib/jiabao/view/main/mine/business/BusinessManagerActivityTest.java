@@ -67,7 +67,7 @@ public class BusinessManagerActivityTest {
 
     @Test
     public void listsMyOrganizationsAndMarksPendingInvitations() throws Exception {
-        Backend.User me = Org.login(backend.get(), "13900000001");
+        Backend.User me = BackendRule.login(backend.get(), "13900000001");
         Org.reviewedOrg(backend.get(), me, "绿色学校");
         Backend.User other = backend.get().userByPhone("13900000002");
         String theirs = Org.reviewedOrg(backend.get(), other, "环保企业");
@@ -82,7 +82,7 @@ public class BusinessManagerActivityTest {
 
     @Test
     public void createsAnOrganizationAndShowsTheSubmitResult() throws Exception {
-        Backend.User me = Org.login(backend.get(), "13900000003");
+        Backend.User me = BackendRule.login(backend.get(), "13900000003");
         BusinessManagerActivity a = open();
         Org.current(a).requireView().findViewById(R.id.cl_create_business).performClick();
         CreateOrganizationFragment f = (CreateOrganizationFragment) Org.current(a);
@@ -107,7 +107,7 @@ public class BusinessManagerActivityTest {
 
     @Test
     public void acceptsAnInvitation() throws Exception {
-        Backend.User me = Org.login(backend.get(), "13900000004");
+        Backend.User me = BackendRule.login(backend.get(), "13900000004");
         Backend.User other = backend.get().userByPhone("13900000005");
         String theirs = Org.reviewedOrg(backend.get(), other, "环保企业");
         Org.post(backend.get(), other, "/customer/company/phone-bind-org", "orgId", theirs,
@@ -126,7 +126,7 @@ public class BusinessManagerActivityTest {
 
     @Test
     public void addsAndRenamesASubDepartment() throws Exception {
-        Backend.User me = Org.login(backend.get(), "13900000006");
+        Backend.User me = BackendRule.login(backend.get(), "13900000006");
         String id = Org.reviewedOrg(backend.get(), me, "绿色学校");
         BusinessManagerActivity a = open();
         openDetail(a).requireView().findViewById(R.id.rv_framework).performClick();
@@ -146,7 +146,7 @@ public class BusinessManagerActivityTest {
 
     @Test
     public void approvesAJoinRequestIntoThePickedDepartment() throws Exception {
-        Backend.User me = Org.login(backend.get(), "13900000007");
+        Backend.User me = BackendRule.login(backend.get(), "13900000007");
         String id = Org.reviewedOrg(backend.get(), me, "绿色学校");
         String dept = (String) Org.post(backend.get(), me, "/customer/company/department-operate", "name", "后勤部", "orgId", id, "parentDeptId", "").get("deptId");
         Backend.User joiner = backend.get().userByPhone("13900000008");
@@ -168,7 +168,7 @@ public class BusinessManagerActivityTest {
 
     @Test
     public void invitesMembersByPhone() throws Exception {
-        Backend.User me = Org.login(backend.get(), "13900000009");
+        Backend.User me = BackendRule.login(backend.get(), "13900000009");
         String id = Org.reviewedOrg(backend.get(), me, "绿色学校");
         BusinessManagerActivity a = open();
         openDetail(a).requireView().findViewById(R.id.rv_framework).performClick();
@@ -185,7 +185,7 @@ public class BusinessManagerActivityTest {
 
     @Test
     public void movesAMemberToAnotherDepartment() throws Exception {
-        Backend.User me = Org.login(backend.get(), "13900000011");
+        Backend.User me = BackendRule.login(backend.get(), "13900000011");
         String id = Org.reviewedOrg(backend.get(), me, "绿色学校");
         String dept = (String) Org.post(backend.get(), me, "/customer/company/department-operate", "name", "后勤部", "orgId", id, "parentDeptId", "").get("deptId");
         Backend.User worker = backend.get().userByPhone("13900000012");
@@ -209,7 +209,7 @@ public class BusinessManagerActivityTest {
 
     @Test
     public void showsRecyclingStatisticsOfThisWeek() throws Exception {
-        Backend.User me = Org.login(backend.get(), "13900000013");
+        Backend.User me = BackendRule.login(backend.get(), "13900000013");
         String id = Org.reviewedOrg(backend.get(), me, "绿色学校");
         orgs().addRecord(id, me.id, 3.5, 7, LocalDate.now());
         orgs().addRecord(id, me.id, 1.5, 3, LocalDate.now().minusMonths(2));
@@ -224,7 +224,7 @@ public class BusinessManagerActivityTest {
 
     @Test
     public void aSchoolNeedsNoOrganizationCode() throws Exception {
-        Org.login(backend.get(), "13900000014");
+        BackendRule.login(backend.get(), "13900000014");
         BusinessManagerActivity a = open();
         Org.current(a).requireView().findViewById(R.id.cl_create_business).performClick();
         CreateOrganizationFragment f = (CreateOrganizationFragment) Org.current(a);
@@ -243,7 +243,7 @@ public class BusinessManagerActivityTest {
 
     @Test
     public void pickingADepartmentNeedsAChoice() throws Exception {
-        Backend.User me = Org.login(backend.get(), "13900000015");
+        Backend.User me = BackendRule.login(backend.get(), "13900000015");
         String id = Org.reviewedOrg(backend.get(), me, "绿色学校");
         Backend.User joiner = backend.get().userByPhone("13900000016");
         Org.post(backend.get(), joiner, "/customer/company/san-bind-org", "orgId", id, "deptId", "");

@@ -33,15 +33,6 @@ final class Org {
     private Org() {
     }
 
-    /** Signs the user of this phone in, as the login screens leave it. */
-    static Backend.User login(Backend backend, String phone) {
-        Backend.User u = backend.userByPhone(phone);
-        SpEditor.getInstance(RuntimeEnvironment.getApplication()).saveStringInfo("cookie", backend.login(u));
-        HAccountManager.sharedInstance().setPhone(phone);
-        HAccountManager.sharedInstance().setNickname(u.nickname);
-        return u;
-    }
-
     /** A form POST to the stand-in as this user (its current token); returns the envelope's data. */
     @SuppressWarnings("unchecked")
     static Map<String, Object> post(Backend backend, Backend.User u, String path, String... kv) throws Exception {
