@@ -46,7 +46,7 @@ public abstract class BaseRequest<R extends BaseRequest> {
     public <T> void execute(final AbsCallback<T> callback) {
         final Handler main = new Handler(Looper.getMainLooper());
         callback.onBefore(this);
-        OkGo.getOkHttpClient().newCall(buildRequest()).enqueue(new Callback() {
+        OkGo.getInstance().getOkHttpClient().newCall(buildRequest()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 main.post(() -> {

@@ -3,7 +3,10 @@ package com.lib.jiabao.engine;
 import android.app.Application;
 import android.content.Context;
 
+import com.lanlatro.httplib.utils.Constant;
+import com.lanlatro.httplib.utils.SpEditor;
 import com.lib.jiabao.service.PushHelper;
+import com.lzy.okgo.OkGo;
 import com.umeng.message.PushAgent;
 
 /**
@@ -36,6 +39,10 @@ public class MainApplication extends Application {
         // Push: message and click handlers, then the vendor channels.
         PushHelper.setting(PushAgent.getInstance(this));
         PushHelper.registerDevicePush(this);
+        // OkGo calls (ZHStringCallback) send the saved login token, as the Retrofit clients do.
+        OkGo.init(this);
+        OkGo.getInstance().addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
+                .header(Constant.TOKEN, SpEditor.getInstance(this).loadStringInfo("cookie")).build()));
     }
 
     public static MainApplication sharedInstance() {

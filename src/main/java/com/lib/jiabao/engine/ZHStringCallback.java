@@ -105,13 +105,13 @@ public abstract class ZHStringCallback<U extends BaseBean> extends StringCallbac
     }
 
     /**
-     * Sends an empty value on the "quit_token" bus channel; whatever observes it handles the
-     * logout.
+     * Sends an empty value on the "login_out" bus channel; the open screens (NewBaseActivity)
+     * handle the logout.
      */
     public void onCode403(BaseBean rfc) {
         LiveDataBus
                 .get()
-                .with("quit_token")
+                .with("login_out")
                 .setValue("");
 
     }

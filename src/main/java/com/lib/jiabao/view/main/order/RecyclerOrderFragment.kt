@@ -1,13 +1,16 @@
 package com.lib.jiabao.view.main.order
 
+import android.content.Intent
 import androidx.lifecycle.Observer
 import com.lanlatro.httplib.model.order.RecycleResponse
 import com.lib.jiabao.R
 import com.lib.jiabao.view.main.mine.adapter.RecyclerOrderAdapter
 import com.lib.jiabao.view.main.mine.viewmodel.OrderViewModel
+import com.lib.jiabao.view.main.order.normal.NormalWasteInfoActivity
 
 /**
- * 站点回收订单: the station orders, paged; the rows open the rating screen themselves.
+ * 站点回收订单: the station orders, paged; a row opens NormalWasteInfoActivity, its rating button the
+ * rating screen.
  */
 class RecyclerOrderFragment : PagedOrderFragment<OrderViewModel, RecycleResponse.ListBean>() {
 
@@ -19,6 +22,14 @@ class RecyclerOrderFragment : PagedOrderFragment<OrderViewModel, RecycleResponse
     }
 
     override fun createAdapter() = RecyclerOrderAdapter(R.layout.recycler_order_item)
+
+    override fun initView() {
+        super.initView()
+        adapter.setOnItemClickListener { adapter, _, position ->
+            val bean = adapter.data[position] as RecycleResponse.ListBean
+            startActivity(Intent(requireActivity(), NormalWasteInfoActivity::class.java).putExtra("SERIAL", bean.serial))
+        }
+    }
 
     override fun initData() {
         mViewModel.recycleList(page.toString())

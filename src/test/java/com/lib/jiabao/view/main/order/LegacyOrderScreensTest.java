@@ -1,7 +1,13 @@
 package com.lib.jiabao.view.main.order;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calnevik.modulebase.bus.LiveDataBus;
 
 import com.lib.jiabao.BackendRule;
 import com.lib.jiabao.R;
@@ -15,12 +21,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 18-19 on the legacy screens: a station order and a cabinet order, shown and cancelled. */
+/**
+ * Jobs 18-19 on the legacy screens: a cabinet order, and a station order opened from its tab, shown and
+ * cancelled.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyOrderScreensTest {
 
@@ -38,5 +51,50 @@ public class LegacyOrderScreensTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.cancelTv).performClick();
         backend.waitFor(() -> "5".equals(order.get("status")));
         assertEquals("5", order.get("status"));
+    }
+
+    @Test
+    public void aStationOrderOpensFromItsTabAndIsCancelled() throws Exception {
+        OrderTestSupport user = new OrderTestSupport(backend);
+        Map<String, Object> order = backend.get().area(OrderEndpoints.class).stationOrder(user.user, "纸箱", "3", "2.40", "4");
+        MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class, new Intent().putExtra("type", 0)).setup().get();
+        RecyclerView list = MyOrderActivityTest.list(MyOrderActivityTest.tab(orders, RecyclerOrderFragment.class));
+        backend.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0);
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        list.getChildAt(0).performClick();
+
+        Intent detail = shadowOf(orders).getNextStartedActivity();
+        assertEquals(NormalWasteInfoActivity.class.getName(), detail.getComponent().getClassName());
+        NormalWasteInfoActivity activity = Robolectric.buildActivity(NormalWasteInfoActivity.class, detail).setup().get();
+        backend.waitFor(() -> order.get("serial").equals(((TextView) activity.findViewById(R.id.txtOrderNum)).getText().toString()));
+        activity.findViewById(R.id.btnCancel).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.txtBtn).performClick();
+        backend.waitFor(() -> "已取消".contentEquals(((TextView) activity.findViewById(R.id.txtTitle)).getText()));
+        assertEquals("5", order.get("status"));
+    }
+
+    @Test
+    public void theStationDetailShowsARefusedCancelAndEndsALoginTheServerNoLongerTakes() throws Exception {
+        OrderTestSupport user = new OrderTestSupport(backend);
+        Map<String, Object> order = backend.get().area(OrderEndpoints.class).stationOrder(user.user, "纸箱", "3", "2.40", "4");
+        NormalWasteInfoActivity activity = Robolectric.buildActivity(NormalWasteInfoActivity.class,
+                new Intent().putExtra("SERIAL", (String) order.get("serial"))).setup().get();
+        backend.waitFor(() -> order.get("serial").equals(((TextView) activity.findViewById(R.id.txtOrderNum)).getText().toString()));
+
+        order.put("status", "6"); // the station finished it meanwhile: code 1, the server's message
+        activity.findViewById(R.id.btnCancel).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.txtBtn).performClick();
+        backend.waitFor(() -> "订单当前状态不可取消".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("6", order.get("status"));
+
+        List<Object> loginOut = new ArrayList<>();
+        Observer<Object> observer = loginOut::add;
+        LiveDataBus.get().with("login_out").observeForever(observer);
+        backend.get().login(user.user); // signed in on another phone: this token gets 403
+        activity.findViewById(R.id.btnCancel).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.txtBtn).performClick();
+        backend.waitFor(() -> !loginOut.isEmpty());
+        LiveDataBus.get().with("login_out").removeObserver(observer);
     }
 }
