@@ -6,12 +6,14 @@ import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.calnevik.modulebase.bus.LiveDataBus;
 
 import com.lib.jiabao.BackendRule;
 import com.lib.jiabao.R;
 import com.lib.jiabao.backend.OrderEndpoints;
+import com.lib.jiabao.view.main.order.large.LargeOrderDetailsActivity;
 import com.lib.jiabao.view.main.order.normal.NormalWasteInfoActivity;
 import com.lib.jiabao.view.main.order.selfrecycle.SelfRecyclingDetailActivity;
 
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,8 +34,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 18-19 on the legacy screens: a cabinet order, and a station order opened from its tab, shown and
- * cancelled.
+ * Jobs 15 and 17-19 on the legacy screens: a cabinet order, a station order opened from its tab and a
+ * bulky order opened from the legacy list, each shown and cancelled.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyOrderScreensTest {
@@ -96,5 +99,32 @@ public class LegacyOrderScreensTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.txtBtn).performClick();
         backend.waitFor(() -> !loginOut.isEmpty());
         LiveDataBus.get().with("login_out").removeObserver(observer);
+    }
+
+    @Test
+    public void theLegacyOrderListOpensABulkyOrderThroughItsRouteAndCancelsIt() throws Exception {
+        OrderTestSupport user = new OrderTestSupport(backend);
+        String serial = user.bookSofa();
+        MyOrderActivity host = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        OrderFragment fragment = new OrderFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        View root = fragment.requireView();
+        ((ViewPager) root.findViewById(R.id.viewPager)).setCurrentItem(1, false);
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        RecyclerView list = root.findViewById(R.id.pullRefreshListViewLargeWaste);
+        backend.waitFor(() -> list.getAdapter().getItemCount() > 0 && list.getAdapter().getItemViewType(0) == 0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0);
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        list.getChildAt(0).performClick();
+
+        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LargeOrderDetailsActivity.class.getName(), detail.getComponent().getClassName());
+        LargeOrderDetailsActivity activity = Robolectric.buildActivity(LargeOrderDetailsActivity.class, detail).setup().get();
+        backend.waitFor(() -> activity.findViewById(R.id.tv_cancel).getVisibility() == View.VISIBLE);
+        activity.findViewById(R.id.tv_cancel).performClick();
+        backend.waitFor(activity::isFinishing);
+        assertEquals("5", user.orders("big_orders").get(0).get("status"));
+        assertEquals(serial, user.orders("big_orders").get(0).get("serial"));
     }
 }
