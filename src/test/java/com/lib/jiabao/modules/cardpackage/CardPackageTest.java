@@ -43,25 +43,6 @@ public class CardPackageTest {
         root.layout(0, 0, 720, 1600);
     }
 
-    /** The text of the latest toast, also when it shows its own view (blankj ToastUtils). */
-    public static String toastText() {
-        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
-        if (t == null) return null;
-        if (t.getView() == null) return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
-        return firstText(t.getView());
-    }
-
-    private static String firstText(View v) {
-        if (v instanceof TextView) return ((TextView) v).getText().toString();
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                String s = firstText(((android.view.ViewGroup) v).getChildAt(i));
-                if (s != null) return s;
-            }
-        }
-        return null;
-    }
-
     public static RecyclerView shownList(View root, int id) {
         layout(root);
         return root.findViewById(id);

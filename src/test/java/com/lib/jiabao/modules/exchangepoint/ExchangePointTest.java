@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lib.jiabao.BackendRule;
+import com.lib.jiabao.LatestToast;
 import com.lib.jiabao.R;
 import com.lib.jiabao.backend.Backend;
 import com.lib.jiabao.engine.MainApplication;
@@ -20,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import com.lib.jiabao.modules.cardpackage.CardPackageTest;
 
 import static com.lib.jiabao.BackendRule.login;
 import static com.lib.jiabao.modules.cardpackage.CardPackageTest.shownList;
@@ -52,7 +52,7 @@ public class ExchangePointTest {
 
         row.findViewById(R.id.tv_navigation).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("您尚未安装高德地图或百度地图", CardPackageTest.toastText());
+        assertEquals("您尚未安装高德地图或百度地图", LatestToast.text());
 
         root.findViewById(R.id.record).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();

@@ -19,6 +19,7 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.lanlatro.httplib.utils.SpEditor;
 import com.lib.jiabao.BackendRule;
 import com.lanlatro.httplib.model.DepartInfoResponse;
+import com.lib.jiabao.LatestToast;
 import com.lib.jiabao.backend.Backend;
 import com.lib.jiabao.backend.OrganizationEndpoints;
 import com.lib.jiabao.view.main.mine.business.ApplyMemberAgreeActivity;
@@ -30,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -59,12 +59,6 @@ public class ScanQRCodeActivityTest {
         ScanQRCodeActivity.Companion.start(cardPackage, null);
         Intent intent = shadowOf(cardPackage).getNextStartedActivity();
         return Robolectric.buildActivity(ScanQRCodeActivity.class, intent).setup().get();
-    }
-
-    /** The text of the latest CustomToast (a custom toast view). */
-    private static String toast() {
-        android.widget.Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((android.widget.TextView) t.getView().findViewById(com.lib.jiabao.R.id.toast_text)).getText().toString();
     }
 
     /** The camera delivers one NV21 preview frame showing a QR code of the text. */
@@ -135,7 +129,7 @@ public class ScanQRCodeActivityTest {
         cameraShows(activity, "8800 1234 5678");
         backend.waitFor(activity::isFinishing);
         assertEquals("880012345678", u.extra.get("green_card"));
-        assertEquals("绑定成功", toast());
+        assertEquals("绑定成功", LatestToast.text());
     }
 
     @Test
@@ -144,9 +138,9 @@ public class ScanQRCodeActivityTest {
         Backend.User company = backend.get().userByPhone("13900000043");
         ScanQRCodeActivity activity = open();
         cameraShows(activity, "http://www.app-portal.example/resources/app/index.html?userid=999999");
-        backend.waitFor(() -> toast() != null);
+        backend.waitFor(() -> LatestToast.text() != null);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("用户不存在", toast());
+        assertEquals("用户不存在", LatestToast.text());
         assertFalse(activity.isFinishing());
         assertNull(shadowOf(activity).getNextStartedActivity());
         cameraShows(activity, "http://www.app-portal.example/resources/app/index.html?userid=999999");

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lib.jiabao.BackendRule;
+import com.lib.jiabao.LatestToast;
 import com.lib.jiabao.R;
 import com.lib.jiabao.backend.AsideEndpoints;
 import com.lib.jiabao.backend.Backend;
@@ -190,8 +191,8 @@ public class PublishAsideActivityTest {
         backend.waitFor(() -> text(activity, R.id.edit_title).equals("旧书桌"));
         ((java.util.List<?>) u.extra.get("addresses")).clear();
         activity.findViewById(R.id.tv_publish).performClick();
-        backend.waitFor(() -> ShadowToast.getLatestToast() != null);
-        assertEquals("地址不存在", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString());
+        backend.waitFor(() -> LatestToast.text() != null);
+        assertEquals("地址不存在", LatestToast.text());
         assertFalse(activity.isFinishing());
     }
 }

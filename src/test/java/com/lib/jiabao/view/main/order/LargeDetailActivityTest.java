@@ -6,7 +6,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.lib.jiabao.BackendRule;
 import com.lib.jiabao.R;
@@ -29,13 +28,6 @@ public class LargeDetailActivityTest {
 
     @Rule
     public BackendRule backend = new BackendRule();
-
-    private static void pickReason(Dialog dialog, int position) {
-        RecyclerView reasons = dialog.findViewById(R.id.reason_recyclerView);
-        reasons.measure(0, 0);
-        reasons.layout(0, 0, 1000, 2000);
-        reasons.findViewHolderForAdapterPosition(position).itemView.performClick();
-    }
 
     private static EditText firstEdit(android.view.View v) {
         if (v instanceof EditText) return (EditText) v;
@@ -84,13 +76,8 @@ public class LargeDetailActivityTest {
         LargeDetailActivity activity = Robolectric.buildActivity(LargeDetailActivity.class,
                 new Intent().putExtra("order_id", serial)).setup().get();
         backend.waitFor(() -> "待支付".contentEquals(((TextView) activity.findViewById(R.id.tv_status)).getText()));
-        // the reasons dialog opens once cancelReasonList has answered
-        backend.waitFor(() -> {
-            activity.findViewById(R.id.tv_cancel).performClick();
-            return ShadowDialog.getLatestDialog() != null;
-        });
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        pickReason(dialog, 0);
+        Dialog dialog = user.openReasons(activity);
+        OrderTestSupport.pickReason(dialog, 0);
         dialog.findViewById(R.id.tv_confirm).performClick();
         backend.waitFor(() -> "已取消".contentEquals(((TextView) activity.findViewById(R.id.tv_status)).getText()));
         assertEquals("不想卖了", user.orders("big_orders").get(0).get("cancel_reason"));

@@ -43,6 +43,25 @@ public class LegacyOrderScreensTest {
     @Rule
     public BackendRule backend = new BackendRule();
 
+    private static void tapFirstRow(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0);
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        list.getChildAt(0).performClick();
+    }
+
+    /** Opens the station-order detail and waits until it shows the order. */
+    private NormalWasteInfoActivity stationDetail(Intent intent, Map<String, Object> order) throws InterruptedException {
+        NormalWasteInfoActivity activity = Robolectric.buildActivity(NormalWasteInfoActivity.class, intent).setup().get();
+        backend.waitFor(() -> order.get("serial").equals(((TextView) activity.findViewById(R.id.txtOrderNum)).getText().toString()));
+        return activity;
+    }
+
+    /** Taps the station detail's cancel and confirms it in the dialog. */
+    private static void cancelStationOrder(NormalWasteInfoActivity activity) {
+        activity.findViewById(R.id.btnCancel).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.txtBtn).performClick();
+    }
+
     @Test
     public void aCabinetOrderIsCancelledOnTheLegacyDetail() throws Exception {
         OrderTestSupport user = new OrderTestSupport(backend);
@@ -63,16 +82,12 @@ public class LegacyOrderScreensTest {
         MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class, new Intent().putExtra("type", 0)).setup().get();
         RecyclerView list = MyOrderActivityTest.list(MyOrderActivityTest.tab(orders, RecyclerOrderFragment.class));
         backend.waitFor(() -> list.getAdapter().getItemCount() == 1);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0);
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        list.getChildAt(0).performClick();
+        tapFirstRow(list);
 
         Intent detail = shadowOf(orders).getNextStartedActivity();
         assertEquals(NormalWasteInfoActivity.class.getName(), detail.getComponent().getClassName());
-        NormalWasteInfoActivity activity = Robolectric.buildActivity(NormalWasteInfoActivity.class, detail).setup().get();
-        backend.waitFor(() -> order.get("serial").equals(((TextView) activity.findViewById(R.id.txtOrderNum)).getText().toString()));
-        activity.findViewById(R.id.btnCancel).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.txtBtn).performClick();
+        NormalWasteInfoActivity activity = stationDetail(detail, order);
+        cancelStationOrder(activity);
         backend.waitFor(() -> "已取消".contentEquals(((TextView) activity.findViewById(R.id.txtTitle)).getText()));
         assertEquals("5", order.get("status"));
     }
@@ -81,13 +96,10 @@ public class LegacyOrderScreensTest {
     public void theStationDetailShowsARefusedCancelAndEndsALoginTheServerNoLongerTakes() throws Exception {
         OrderTestSupport user = new OrderTestSupport(backend);
         Map<String, Object> order = backend.get().area(OrderEndpoints.class).stationOrder(user.user, "纸箱", "3", "2.40", "4");
-        NormalWasteInfoActivity activity = Robolectric.buildActivity(NormalWasteInfoActivity.class,
-                new Intent().putExtra("SERIAL", (String) order.get("serial"))).setup().get();
-        backend.waitFor(() -> order.get("serial").equals(((TextView) activity.findViewById(R.id.txtOrderNum)).getText().toString()));
+        NormalWasteInfoActivity activity = stationDetail(new Intent().putExtra("SERIAL", (String) order.get("serial")), order);
 
         order.put("status", "6"); // the station finished it meanwhile: code 1, the server's message
-        activity.findViewById(R.id.btnCancel).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.txtBtn).performClick();
+        cancelStationOrder(activity);
         backend.waitFor(() -> "订单当前状态不可取消".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("6", order.get("status"));
 
@@ -95,8 +107,7 @@ public class LegacyOrderScreensTest {
         Observer<Object> observer = loginOut::add;
         LiveDataBus.get().with("login_out").observeForever(observer);
         backend.get().login(user.user); // signed in on another phone: this token gets 403
-        activity.findViewById(R.id.btnCancel).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.txtBtn).performClick();
+        cancelStationOrder(activity);
         backend.waitFor(() -> !loginOut.isEmpty());
         LiveDataBus.get().with("login_out").removeObserver(observer);
     }
@@ -114,9 +125,7 @@ public class LegacyOrderScreensTest {
         root.layout(0, 0, 1080, 1920);
         RecyclerView list = root.findViewById(R.id.pullRefreshListViewLargeWaste);
         backend.waitFor(() -> list.getAdapter().getItemCount() > 0 && list.getAdapter().getItemViewType(0) == 0);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0);
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        list.getChildAt(0).performClick();
+        tapFirstRow(list);
 
         Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LargeOrderDetailsActivity.class.getName(), detail.getComponent().getClassName());

@@ -2,11 +2,11 @@ package com.lib.jiabao.view.main.order;
 
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lib.jiabao.BackendRule;
+import com.lib.jiabao.LatestToast;
 import com.lib.jiabao.R;
 import com.lib.jiabao.backend.OrderEndpoints;
 
@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -28,14 +27,6 @@ public class OrderRatingBarActivityTest {
 
     @Rule
     public BackendRule backend = new BackendRule();
-
-    /** The text of the latest toast, the app's own (CustomToast) or a plain one. */
-    static String toast() {
-        android.widget.Toast t = ShadowToast.getLatestToast();
-        if (t == null) return null;
-        TextView text = t.getView() == null ? null : t.getView().findViewById(R.id.toast_text);
-        return text != null ? text.getText().toString() : ShadowToast.getTextOfLatestToast();
-    }
 
     @Test
     public void aFinishedAppointmentIsRatedOnceAndAnUnfinishedOneIsRefused() throws Exception {
@@ -50,7 +41,7 @@ public class OrderRatingBarActivityTest {
         OrderRatingBarActivity early = Robolectric.buildActivity(OrderRatingBarActivity.class, rate).setup().get();
         backend.waitFor(() -> ((RecyclerView) early.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 3);
         early.findViewById(R.id.tv_submit).performClick();
-        backend.waitFor(() -> "订单未完成，不能评价".equals(toast()));
+        backend.waitFor(() -> "订单未完成，不能评价".equals(LatestToast.text()));
 
         orders.recyclerFinishes(user.user, serial, "3.00");
         OrderRatingBarActivity activity = Robolectric.buildActivity(OrderRatingBarActivity.class, rate).setup().get();

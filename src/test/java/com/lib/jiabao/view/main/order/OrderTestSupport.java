@@ -1,8 +1,14 @@
 package com.lib.jiabao.view.main.order;
 
+import android.app.Activity;
+import android.app.Dialog;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.lanlatro.httplib.utils.HAccountManager;
 import com.lanlatro.httplib.utils.SpEditor;
 import com.lib.jiabao.BackendRule;
+import com.lib.jiabao.R;
 import com.lib.jiabao.engine.MainApplication;
 import com.lib.jiabao.backend.Backend;
 
@@ -14,6 +20,8 @@ import java.util.Map;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+
+import org.robolectric.shadows.ShadowDialog;
 
 /** A logged-in user with one address, and bookings made through the booking endpoints. */
 final class OrderTestSupport {
@@ -59,6 +67,22 @@ final class OrderTestSupport {
                 "order_detail", "[{\"id\":\"101\",\"num\":\"1\"}]");
         List<Map<String, Object>> orders = orders("big_orders");
         return (String) orders.get(orders.size() - 1).get("serial");
+    }
+
+    /** The detail's reasons dialog opens once the reason list has answered: tap cancel until it shows. */
+    Dialog openReasons(Activity detail) throws InterruptedException {
+        backend.waitFor(() -> {
+            detail.findViewById(R.id.tv_cancel).performClick();
+            return ShadowDialog.getLatestDialog() != null;
+        });
+        return ShadowDialog.getLatestDialog();
+    }
+
+    static void pickReason(Dialog dialog, int position) {
+        RecyclerView reasons = dialog.findViewById(R.id.reason_recyclerView);
+        reasons.measure(0, 0);
+        reasons.layout(0, 0, 1000, 2000);
+        reasons.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
     @SuppressWarnings("unchecked")

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.mapapi.map.MapView;
 import com.lib.jiabao.BackendRule;
+import com.lib.jiabao.LatestToast;
 import com.lib.jiabao.R;
 import com.lib.jiabao.engine.MainApplication;
 
@@ -17,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import com.lib.jiabao.modules.cardpackage.CardPackageTest;
 
 import static com.lib.jiabao.BackendRule.login;
 import static com.lib.jiabao.modules.cardpackage.CardPackageTest.shownList;
@@ -55,6 +55,6 @@ public class SiteRecyclingMapTest {
         assertEquals(29.7810, map.getMap().getMapStatus().target.latitude, 1e-9);
         list.getChildAt(1).findViewById(R.id.tv_navigation).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("未检测到地图应用", CardPackageTest.toastText());
+        assertEquals("未检测到地图应用", LatestToast.text());
     }
 }

@@ -13,13 +13,13 @@ import android.location.LocationManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.lib.jiabao.BackendRule;
+import com.lib.jiabao.LatestToast;
 import com.lib.jiabao.R;
 import com.lib.jiabao.backend.Backend;
 
@@ -31,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
@@ -110,8 +109,7 @@ public class AddressAddActivityTest {
         ((EditText) form.findViewById(R.id.edit_floor)).setText("1幢");
         ((EditText) form.findViewById(R.id.edit_user)).setText("王五");
         ((EditText) form.findViewById(R.id.edit_phone)).setText("13700000000");
-        backend.waitFor(() -> ShadowToast.getLatestToast() != null && "当前位置暂无回收网点".equals(
-                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString()));
+        backend.waitFor(() -> "当前位置暂无回收网点".equals(LatestToast.text()));
         assertFalse(form.findViewById(R.id.tv_save).isEnabled());
     }
 }

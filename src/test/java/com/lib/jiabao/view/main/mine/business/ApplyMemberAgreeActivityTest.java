@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import com.lanlatro.httplib.model.DepartInfoResponse;
 import com.lib.jiabao.BackendRule;
+import com.lib.jiabao.LatestToast;
 import com.lib.jiabao.R;
 import com.lib.jiabao.backend.Backend;
 
@@ -43,7 +44,7 @@ public class ApplyMemberAgreeActivityTest {
         ApplyMemberAgreeActivity a = open(id);
         assertEquals("组织名称   环保企业", Org.text(a.getWindow().getDecorView(), R.id.tv_organization_name));
         a.findViewById(R.id.tv_agree).performClick();
-        backend.waitFor(() -> "加入成功".equals(Org.toast()));
+        backend.waitFor(() -> "加入成功".equals(LatestToast.text()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertTrue(a.isFinishing());
         assertEquals(1, ((List<?>) Org.post(backend.get(), owner, "/customer/company/org-appeal-list", "orgId", id).get("list")).size());
@@ -57,7 +58,7 @@ public class ApplyMemberAgreeActivityTest {
         BackendRule.login(backend.get(), "13700000004");
         ApplyMemberAgreeActivity a = open(id);
         a.findViewById(R.id.tv_agree).performClick();
-        backend.waitFor(() -> "组织不存在".equals(Org.toast()));
+        backend.waitFor(() -> "组织不存在".equals(LatestToast.text()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertFalse(a.isFinishing());
     }

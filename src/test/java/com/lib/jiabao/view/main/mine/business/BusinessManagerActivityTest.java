@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.lib.jiabao.BackendRule;
+import com.lib.jiabao.LatestToast;
 import com.lib.jiabao.R;
 import com.lib.jiabao.backend.Backend;
 import com.lib.jiabao.backend.OrganizationEndpoints;
@@ -254,7 +255,7 @@ public class BusinessManagerActivityTest {
         Org.row(list(apply), 0, R.id.tv_modify_depart).performClick();
         Fragment pick = Org.current(a);
         pick.requireView().findViewById(R.id.tv_submit).performClick();
-        assertEquals("请先选择部门", Org.toast());
+        assertEquals("请先选择部门", LatestToast.text());
         assertTrue(Org.current(a) == pick);
     }
 }
