@@ -54,12 +54,22 @@ public class BackendRule extends ExternalResource {
         return backend;
     }
 
-    /** Signs the user of this phone in, as the login screens leave it: token in "cookie", phone and nickname in HAccountManager. */
+    /** Signs the user of this phone in, as the login screens leave it: token in "cookie", the account the login answers in HAccountManager. */
     public static Backend.User login(Backend backend, String phone) {
         Backend.User u = backend.userByPhone(phone);
         SpEditor.getInstance(RuntimeEnvironment.getApplication()).saveStringInfo("cookie", backend.login(u));
-        HAccountManager.sharedInstance().setPhone(phone);
-        HAccountManager.sharedInstance().setNickname(u.nickname);
+        HAccountManager account = HAccountManager.sharedInstance();
+        account.setId(u.id);
+        account.setNickname(u.nickname);
+        account.setAccount(phone);
+        account.setPhone(phone);
+        account.setAvatar(String.valueOf(u.extra.getOrDefault("avatar", "")));
+        account.setGender(((Number) u.extra.getOrDefault("gender", 1)).intValue());
+        account.setAge(String.valueOf(u.extra.getOrDefault("age", "")));
+        account.setStatus(1);
+        account.setBlock_id(String.valueOf(u.extra.getOrDefault("block_id", "")));
+        account.setBlock_name(String.valueOf(u.extra.getOrDefault("block_name", "")));
+        account.setAuthentication(String.valueOf(u.extra.getOrDefault("authentication_status", "0")));
         return u;
     }
 
