@@ -1,6 +1,9 @@
 package com.lib.jiabao;
 
+import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -11,11 +14,15 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.lanlatro.httplib.utils.HAccountManager;
 import com.lib.jiabao.backend.Backend;
+import com.lib.jiabao.backend.LoginEndpoints;
 import com.lib.jiabao.backend.MineEndpoints;
 import com.lib.jiabao.backend.OrderEndpoints;
 import com.lib.jiabao.engine.MainApplication;
+import com.lib.jiabao.view.login.view.BindAreaActivity;
+import com.lib.jiabao.view.login.view.LoginActivity;
 import com.lib.jiabao.view.main.MainActivity;
 import com.lib.jiabao.view.main.mine.MineFragment;
+import com.lib.jiabao.view.main.mine.MineUnLoginFragment;
 import com.lib.jiabao.view.main.mine.SettingActivity;
 import com.lib.jiabao.view.main.order.MyOrderActivity;
 import com.lib.jiabao.view.main.order.SelfOrderFragment;
@@ -25,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
@@ -88,5 +96,35 @@ public class MainActivityTest {
         ((ViewPager2) orders.findViewById(R.id.viewPager)).setCurrentItem(1, false);
         backend.waitFor(() -> find(orders, SelfOrderFragment.class) != null
                 && ((RecyclerView) find(orders, SelfOrderFragment.class).requireView().findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 1);
+    }
+
+    /** A first-time user signs in from the mine tab and backs out of 绑定小区: the mine tab shows the account. */
+    @Test
+    public void aLoginFromTheMineTabShowsTheAccountThere() throws Exception {
+        String phone = "13800000222";
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().findViewById(R.id.tv_mine).performClick();
+        backend.waitFor(() -> find(main.get(), MineUnLoginFragment.class) != null);
+        find(main.get(), MineUnLoginFragment.class).requireView().findViewById(R.id.btn_login).performClick();
+        Intent toLogin = shadowOf(main.get()).getNextStartedActivity();
+        main.pause().stop();
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
+        ((EditText) login.findViewById(R.id.edit_phone)).setText(phone);
+        login.findViewById(R.id.cdtv).performClick();
+        LoginEndpoints codes = backend.get().area(LoginEndpoints.class);
+        backend.waitFor(() -> codes.lastCode(phone) != null);
+        ((EditText) login.findViewById(R.id.edit_sms)).setText(codes.lastCode(phone));
+        ((CheckBox) login.findViewById(R.id.cb_agree)).setChecked(true);
+        Thread.sleep(1000); // ButtonClickUtils ignores a second tap within 1 s
+        login.findViewById(R.id.tv_login).performClick();
+        backend.waitFor(login::isFinishing);
+
+        ActivityController<BindAreaActivity> bind = Robolectric.buildActivity(BindAreaActivity.class, shadowOf(login).getNextStartedActivity()).setup();
+        bind.get().findViewById(R.id.backIv).performClick();
+        assertTrue(bind.get().isFinishing());
+        bind.pause().stop().destroy();
+        main.restart().start().resume();
+        openSignedInMinePage(main.get(), phone);
     }
 }

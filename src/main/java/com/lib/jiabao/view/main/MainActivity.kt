@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import com.lanlatro.httplib.model.AreaResponse
 import com.lib.jiabao.R
+import com.lib.jiabao.event.LoginEvent
 import com.lib.jiabao.modules.home.HomeFragment
 import com.lib.jiabao.modules.home.WebActivity
 import com.lib.jiabao.ui.BottomNavigationBar
@@ -66,6 +67,9 @@ class MainActivity : NewBaseActivity() {
         viewPager.adapter = object : FragmentPagerAdapter(supportFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             override fun getItem(position: Int): Fragment = pages[position]
             override fun getCount(): Int = pages.size
+            // a page put in another's place has its own id and makes the pager drop the old one
+            override fun getItemId(position: Int): Long = pages[position].javaClass.name.hashCode().toLong()
+            override fun getItemPosition(page: Any): Int = if (page in pages) POSITION_UNCHANGED else POSITION_NONE
         }
         bottomNavigationBar.setUpWithViewPager(viewPager)
         bottomNavigationBar.setOnListener(object : BottomNavigationBar.onBottomNavClickListener {
@@ -79,5 +83,13 @@ class MainActivity : NewBaseActivity() {
         // The analytics token (logged in only) and the green-money exchange rate, fetched at start.
         BuryingUtil.getToken(this)
         BuryingUtil.getExchangeRate(this)
+    }
+
+    /** A login made while this screen is open (from the mine tab's login entry): the mine page shows the account. */
+    override fun onMessageEvent(event: Any) {
+        if (event is LoginEvent && pages[2] is MineUnLoginFragment) {
+            pages[2] = MineFragment()
+            viewPager.adapter?.notifyDataSetChanged()
+        }
     }
 }
