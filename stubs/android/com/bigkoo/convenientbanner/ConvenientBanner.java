@@ -69,7 +69,8 @@ public class ConvenientBanner<T> extends RelativeLayout {
         creator = holderCreator;
         datas.clear();
         if (list != null) datas.addAll(list);
-        pager.getAdapter().notifyDataSetChanged();
+        // a new adapter drops the pages the previous creator made
+        pager.setAdapter(new PageAdapter());
         if (indicatorIds != null) setPageIndicator(indicatorIds);
         return this;
     }

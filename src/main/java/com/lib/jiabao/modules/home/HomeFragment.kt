@@ -331,7 +331,7 @@ class HomeFragment : BaseCommonFragment() {
                                             // The token is whatever tokenData last delivered, so
                                             // it is an empty string if the token response has not
                                             // arrived yet.
-                                            setUrlToken(url_token)
+                                            setUrlToken(this@HomeFragment.url_token)
                                         },
                                         it.headerBanner
                                 )

@@ -3,9 +3,13 @@ package com.lib.jiabao.modules.home;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanlatro.httplib.utils.HAccountManager;
 import com.lanlatro.httplib.utils.SpEditor;
@@ -22,6 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.regex.Pattern;
 
 /** Job 6: the home tab loads the dashboard (here the unread badge) and its entries check the login. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,5 +62,27 @@ public class HomeFragmentTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         home(activity).requireView().findViewById(R.id.hTab10).performClick();
         assertEquals(OneKeyLoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The header banner's activity page opens with the H5 token the server issued to the user. */
+    @Test
+    public void headerBannerOpensTheActivityPageWithTheUserToken() throws Exception {
+        BackendRule.login(backend.get(), "13800000062");
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        HomeFragment home = home(c.get());
+        RecyclerView pages = (RecyclerView) ((ViewGroup) home.requireView().findViewById(R.id.banner)).getChildAt(0);
+        backend.waitFor(() -> pages.getAdapter().getItemCount() == 2
+                && backend.get().requests.stream().anyMatch(r -> r.path.endsWith("/modify-token")));
+        // back on the home page later: the banners are loaded again, and their second page is tapped
+        c.pause().resume();
+        String page = Pattern.quote(backend.get().baseUrl() + "/h5/activity?url_token=") + "[0-9a-f]{32}";
+        backend.waitFor(() -> {
+            pages.scrollToPosition(1);
+            pages.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+            pages.layout(0, 0, 1080, 400);
+            pages.findViewHolderForAdapterPosition(1).itemView.performClick();
+            Intent web = shadowOf(c.get()).getNextStartedActivity();
+            return WebActivity.class.getName().equals(web.getComponent().getClassName()) && web.getStringExtra("url").matches(page);
+        });
     }
 }
