@@ -25,11 +25,12 @@ public class AndroidtoJs{
 
 
     /**
-     * Called from page JavaScript through the WebView bridge, and runs off the UI thread.
+     * Called from page JavaScript through the WebView bridge, off the UI thread, so the share
+     * sheet is built on the UI thread.
      */
     @JavascriptInterface
     public void inviteFriendFun(String shareTitle,String shareText,String imgUrl,String linkUrl){
-        utils.shareAlert(context,view,shareTitle,shareText,imgUrl,linkUrl);
+        view.post(() -> utils.shareAlert(context,view,shareTitle,shareText,imgUrl,linkUrl));
     }
 
     @JavascriptInterface

@@ -1,6 +1,7 @@
 package com.lib.jiabao.modules.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.FutureTask;
 
 /** Job 7 (and 53): the bottom bar's shopping tab opens the mall page the server names; a given url opens as is. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,5 +74,23 @@ public class MallWebTest {
         assertTrue(bridge instanceof AndroidtoJs);
         ((AndroidtoJs) bridge).jumpToGrowUpDetail();
         assertEquals(GrowUpDetailActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    /** A page's share call (made on the WebView's bridge thread) opens the share sheet. */
+    @Test
+    public void pageShareCallOpensTheShareSheet() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.hTab7).performClick();
+        WebView web = open(next()).findViewById(R.id.tvContent);
+        AndroidtoJs bridge = (AndroidtoJs) shadowOf((android.webkit.WebView) web.getView()).getJavascriptInterface("allavikApp");
+        FutureTask<Void> call = new FutureTask<>(() -> {
+            bridge.inviteFriendFun("垃圾分类", "一起回收", "http://img.example/a.png", "http://www.greenrecycle.example/h5/invite");
+            return null;
+        });
+        Thread javaBridge = new Thread(call, "JavaBridge");
+        javaBridge.start();
+        call.get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.share_weixin));
     }
 }
