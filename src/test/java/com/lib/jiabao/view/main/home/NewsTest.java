@@ -1,6 +1,7 @@
 package com.lib.jiabao.view.main.home;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -62,7 +63,9 @@ public class NewsTest {
     @Test
     public void sharingToAnAppThatIsNotInstalledOnlyTellsTheUser() throws Exception {
         InformationDetailActivity detail = open(RuntimeEnvironment.getApplication().getString(R.string.home_label_knowledge));
-        detail.findViewById(R.id.titleBar).findViewById(R.id.title_bar_right).performClick();
+        View share = detail.findViewById(R.id.titleBar).findViewById(R.id.title_bar_right);
+        assertEquals(View.VISIBLE, share.getVisibility());
+        share.performClick();
         android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertNotNull(popup);
         RecyclerView channels = popup.getContentView().findViewById(R.id.recyclerview_share_cannel);
