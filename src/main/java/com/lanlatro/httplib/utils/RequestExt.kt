@@ -1,5 +1,7 @@
 package com.lanlatro.httplib.utils
 
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -36,6 +38,7 @@ fun initiateRequest(viewModel: ViewModel, block: suspend () -> Unit, loadState: 
  * Hands a response to its screen: on code 0 the data goes to liveData (and the message to extraData,
  * if given) and loadState gets SUCCESS (EMPTY for an empty list); otherwise loadState gets ERROR with
  * the server's message and its code as tip, and 403 (not logged in) also fires "login_out".
+ * Every answer is delivered, also when several arrive together.
  */
 fun <T> BaseResponse<out T>.dataConvert(
     loadState: MutableLiveData<State>,
@@ -43,14 +46,22 @@ fun <T> BaseResponse<out T>.dataConvert(
     extraData: MutableLiveData<String>? = null
 ) {
     if (code == Constant.SUCCESS) {
-        liveData?.postValue(data)
-        extraData?.postValue(msg)
+        liveData?.deliver(data)
+        extraData?.deliver(msg)
         val empty = (data as? Collection<*>)?.isEmpty() == true
-        loadState.postValue(State(if (empty) StateType.EMPTY else StateType.SUCCESS))
+        loadState.deliver(State(if (empty) StateType.EMPTY else StateType.SUCCESS))
     } else {
         if (code == Constant.NOT_LOGIN) LiveDataBus.get().with("login_out").postValue(msg)
-        loadState.postValue(State(StateType.ERROR, msg, code))
+        loadState.deliver(State(StateType.ERROR, msg, code))
     }
+}
+
+/**
+ * Sets the value on the main thread, each one in turn: unlike postValue, two answers that arrive
+ * before the main thread runs are both delivered, not folded into the last one.
+ */
+private fun <T> MutableLiveData<T>.deliver(value: T?) {
+    if (Looper.myLooper() == Looper.getMainLooper()) setValue(value) else Handler(Looper.getMainLooper()).post { setValue(value) }
 }
 
 @JvmName("dataConvertOf")

@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -37,7 +38,6 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -67,7 +67,7 @@ public class PublishAsideActivityTest {
     }
 
     @Test
-    public void publishesAnItemWithCategoryPriceAddressAndPhoto() throws Exception {
+    public void publishesAnItemWithCategoryPriceAddressAndTwoPhotos() throws Exception {
         Backend.User u = AsideTestData.seller(backend.get(), "13900000201", true);
         PublishAsideActivity activity = open("", "");
         backend.waitFor(() -> text(activity, R.id.tv_detail_address).equals("迎春小区2幢301"));
@@ -96,14 +96,23 @@ public class PublishAsideActivityTest {
         row(activity.findViewById(R.id.img_recyclerView), 0).findViewById(R.id.rv_add_img).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.fromPhotos).performClick();
         Intent gallery = shadowOf(activity).getNextStartedActivityForResult().intent;
-        File photo = tmp.newFile("lamp.jpg");
-        Files.write(photo.toPath(), new byte[]{1, 2, 3});
-        LocalMedia media = new LocalMedia();
-        media.setPath(photo.getPath());
-        media.setCompressPath(photo.getPath());
-        shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        ArrayList<LocalMedia> photos = new ArrayList<>();
+        for (String name : new String[]{"lamp.jpg", "lamp-side.jpg"}) {
+            File photo = tmp.newFile(name);
+            Files.write(photo.toPath(), new byte[]{1, 2, 3});
+            LocalMedia media = new LocalMedia();
+            media.setPath(photo.getPath());
+            media.setCompressPath(photo.getPath());
+            photos.add(media);
+        }
+        shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK, PictureSelector.putIntentResult(photos));
 
         activity.findViewById(R.id.tv_publish).performClick();
+        // A busy main thread: the answers to the two photos' token and upload requests reach it together.
+        for (int i = 0; i < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(500);
+        }
         AsideEndpoints aside = backend.get().area(AsideEndpoints.class);
         backend.waitFor(activity::isFinishing);
         Map<String, Object> item = aside.goods.get(0);
@@ -112,7 +121,9 @@ public class PublishAsideActivityTest {
         assertEquals("50", item.get("sale_price"));
         assertEquals("120", item.get("original_price"));
         assertEquals("5", ((Map<?, ?>) item.get("address")).get("id"));
-        assertTrue((String) item.get("img"), ((String) item.get("img")).startsWith(backend.get().baseUrl() + "/oss/type1/" + u.id + "/"));
+        String[] img = ((String) item.get("img")).split(",");
+        assertEquals(2, img.length);
+        for (String url : img) assertTrue(url, url.startsWith(backend.get().baseUrl() + "/oss/type1/" + u.id + "/"));
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
     }
 
