@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,9 +31,9 @@ public class RecyclePriceSearchTest {
     @Rule
     public BackendRule backend = new BackendRule();
 
-    /** Price list → search: a term finds its item, and is kept in the history shown on the next search. */
+    /** Price list → search: a term finds its item, picking it ticks it on the list, and the term is kept in the history shown on the next search. */
     @Test
-    public void searchThePriceListAndKeepHistory() throws Exception {
+    public void searchThePriceListPickAnItemAndKeepHistory() throws Exception {
         BookingTestSupport.loginWithAddress(backend.get());
         RecyclePriceActivity price = Robolectric.buildActivity(RecyclePriceActivity.class, new Intent().putExtra("origin", "1")).setup().get();
         RecyclerView right = price.findViewById(R.id.recycle_right);
@@ -50,6 +51,10 @@ public class RecyclePriceSearchTest {
         assertEquals(1, results.getAdapter().getItemCount());
         assertEquals("塑料瓶", ((TextView) results.getChildAt(0).findViewById(R.id.recycle_right_title)).getText().toString());
         assertTrue(SpEditor.getInstance(RuntimeEnvironment.getApplication()).loadStringInfo("recordSearch").contains("塑料瓶"));
+        // Picking the found item ticks it on the price list, whose next step opens.
+        assertFalse(price.findViewById(R.id.tv_next).isEnabled());
+        results.getChildAt(0).performClick();
+        assertTrue(price.findViewById(R.id.tv_next).isEnabled());
 
         // The next search screen lists the term; tapping it searches again.
         RecyclePriceSearchActivity again = Robolectric.buildActivity(RecyclePriceSearchActivity.class, toSearch).setup().get();

@@ -11,12 +11,16 @@ import com.lib.jiabao.ui.LoadingProgressDialog;
 import com.lib.jiabao.util.ExtKt;
 import com.lib.jiabao.view.login.view.OneKeyLoginActivity;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 import butterknife.Unbinder;
 
 /**
  * Base of the legacy MVP screens: Beam gives the screen the presenter its @RequiresPresenter
  * names (getPresenter()). Subclasses keep their ButterKnife binding in unbinder, released on
- * destroy.
+ * destroy. Like NewBaseActivity, every screen registers with EventBus while it lives.
  */
 public class BaseActivity<P extends Presenter> extends BeamAppCompatActivity<P> {
     protected Context context;
@@ -28,6 +32,9 @@ public class BaseActivity<P extends Presenter> extends BeamAppCompatActivity<P> 
         context = this;
         activity = this;
         super.onCreate(savedInstanceState);
+        // register throws if the class has no @Subscribe method, so onMessageEvent below must
+        // stay.
+        EventBus.getDefault().register(this);
     }
 
     /** The loading dialog shown while a request of this screen runs. */
@@ -54,5 +61,13 @@ public class BaseActivity<P extends Presenter> extends BeamAppCompatActivity<P> 
         if (unbinder != null) {
             unbinder.unbind();
         }
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
+    /** 处理eventbus消息 */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(Object event) {
     }
 }
