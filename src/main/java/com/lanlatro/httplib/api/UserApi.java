@@ -62,6 +62,7 @@ import retrofit2.http.Header;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
+import retrofit2.http.Url;
 
 /**
  * The Rx endpoints HttpClientHelper calls, one per helper method (form POSTs of the sorted parameter map).
@@ -294,8 +295,8 @@ public interface UserApi {
     Observable<OssTokenBean> getOssToken(@FieldMap Map<String, String> params);
 
     @Multipart
-    @POST("https://main-bucket.oss.example")
-    Observable<UserAvatarBean> uploadImage2(@Part List<MultipartBody.Part> parts);
+    @POST
+    Observable<UserAvatarBean> uploadImage2(@Url String host, @Part List<MultipartBody.Part> parts);
 
     @FormUrlEncoded
     @POST("/customer/user/modify-avatar")

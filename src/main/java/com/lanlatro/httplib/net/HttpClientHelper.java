@@ -633,8 +633,8 @@ public class HttpClientHelper {
         builder.addFormDataPart("file", file.getName(), bodyFile);
         // Only the built parts are passed on, so the boundary and type set on this builder are not
         // reused. The API method is expected to assemble its own multipart request from these
-        // parts.
-        Observable<UserAvatarBean> observable = userApi.uploadImage2(builder.build().parts());
+        // parts. The upload goes to the host the oss-token answer named (base_url).
+        Observable<UserAvatarBean> observable = userApi.uploadImage2(base_url, builder.build().parts());
         RetrofitClient.request(mContext, helper.map(observable), callBack);
     }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -20,19 +21,29 @@ import com.lib.jiabao.R;
 import com.lib.jiabao.backend.Backend;
 import com.lib.jiabao.backend.LoginEndpoints;
 import com.lib.jiabao.view.main.MainActivity;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class MineDataActivityTest {
     @Rule
     public BackendRule backend = new BackendRule();
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
 
     @Test
     public void nicknameFromTheDialogIsSavedAndShown() throws Exception {
@@ -101,5 +112,29 @@ public class MineDataActivityTest {
         backend.waitFor(activity::isFinishing);
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(HAccountManager.sharedInstance().getPhone() == null || HAccountManager.sharedInstance().getPhone().isEmpty());
+    }
+
+    /** A photo picked from the album is uploaded to the bucket the upload token names and becomes the avatar. */
+    @Test
+    public void avatarFromTheAlbumIsUploadedAndSaved() throws Exception {
+        Backend.User u = BackendRule.login(backend.get(), "13800000026");
+        MineDataActivity activity = Robolectric.buildActivity(MineDataActivity.class).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        activity.findViewById(R.id.rlayoutAvatar).performClick();
+        View popup = SystemUtils.parentpopupWindow.getContentView();
+        ((NumberPickerView) popup.findViewById(R.id.number_picker)).setValue(0);
+        popup.findViewById(R.id.txtConfirm).performClick();
+        Intent album = shadowOf(activity).getNextStartedActivityForResult().intent;
+        File photo = tmp.newFile("me.jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        LocalMedia media = new LocalMedia();
+        media.setPath(photo.getPath());
+        media.setCompressPath(photo.getPath());
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(media);
+        shadowOf(activity).receiveResult(album, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+        String folder = backend.get().baseUrl() + "/oss/type1/" + u.id + "/";
+        backend.waitFor(() -> String.valueOf(HAccountManager.sharedInstance().getAvatar()).startsWith(folder));
+        assertEquals(HAccountManager.sharedInstance().getAvatar(), u.extra.get("avatar"));
     }
 }
