@@ -1,13 +1,19 @@
 /** Stand-in for MPAndroidChart 3.1.0 (com.github.mikephil.charting), not served: a bar chart. Values map linearly
  * into the content area: x from (lowest x - 1/2) to (highest x + 1/2), y from the left axis minimum
- * (or min(0, lowest)) to the highest value plus the axis' top space.
+ * (or min(0, lowest)) to the highest value plus the axis' top space. The enabled x axis and left axis are labelled
+ * through their formatters at multiples of a step: the range over the label count, rounded up to 1, 2 or 5 times
+ * a power of ten, and at least the granularity.
  */
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 
+import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.BarData;
@@ -19,12 +25,16 @@ import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 import com.github.mikephil.charting.renderer.BarChartRenderer;
 import com.github.mikephil.charting.utils.MPPointF;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class BarChart extends Chart<BarData> implements BarDataProvider {
     private final XAxis xAxis = new XAxis();
     private final YAxis axisLeft = new YAxis();
     private final YAxis axisRight = new YAxis();
     private boolean drawBarShadow, drawValueAboveBar = true, pinchZoom, drawGridBackground;
     private int maxVisibleValueCount = 100;
+    private final Paint labelPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public BarChart(Context context) {
         super(context);
@@ -107,5 +117,45 @@ public class BarChart extends Chart<BarData> implements BarDataProvider {
             if (set.getEntryForIndex(i).getX() == h.getX()) return set.getEntryForIndex(i);
         }
         return null;
+    }
+
+    /** The x labels centred on their values above or below the content (as the position says), then the left axis beside it. */
+    @Override
+    protected void drawAxisLabels(Canvas c) {
+        RectF r = mViewPortHandler.getContentRect();
+        float size = 10 * getResources().getDisplayMetrics().density, gap = size / 2;
+        labelPaint.setTextSize(size);
+        labelPaint.setColor(Color.DKGRAY);
+        if (xAxis.isEnabled()) {
+            XAxis.XAxisPosition p = xAxis.getPosition();
+            boolean top = p != XAxis.XAxisPosition.BOTTOM && p != XAxis.XAxisPosition.BOTTOM_INSIDE;
+            boolean bottom = p != XAxis.XAxisPosition.TOP && p != XAxis.XAxisPosition.TOP_INSIDE;
+            labelPaint.setTypeface(xAxis.getTypeface());
+            labelPaint.setTextAlign(Paint.Align.CENTER);
+            for (float v : steps(xAxis, mData.bound(true, false) - 0.5f, mData.bound(true, true) + 0.5f)) {
+                if (top) c.drawText(label(xAxis, v), px(v), p == XAxis.XAxisPosition.TOP_INSIDE ? r.top + gap + size : r.top - gap, labelPaint);
+                if (bottom) c.drawText(label(xAxis, v), px(v), p == XAxis.XAxisPosition.BOTTOM_INSIDE ? r.bottom - gap : r.bottom + gap + size, labelPaint);
+            }
+        }
+        if (axisLeft.isEnabled()) {
+            boolean inside = axisLeft.getPosition() == YAxis.YAxisLabelPosition.INSIDE_CHART;
+            labelPaint.setTypeface(axisLeft.getTypeface());
+            labelPaint.setTextAlign(inside ? Paint.Align.LEFT : Paint.Align.RIGHT);
+            for (float v : steps(axisLeft, yMin(), yMax())) {
+                c.drawText(label(axisLeft, v), inside ? r.left + gap : r.left - gap, py(v) + size / 3, labelPaint);
+            }
+        }
+    }
+
+    private static String label(AxisBase axis, float v) {
+        return axis.getValueFormatter() == null ? String.valueOf(v) : axis.getValueFormatter().getAxisLabel(v, axis);
+    }
+
+    private static List<Float> steps(AxisBase axis, float lo, float hi) {
+        double raw = (hi - lo) / Math.max(1, axis.getLabelCount()), power = Math.pow(10, Math.floor(Math.log10(raw)));
+        double n = raw / power, step = Math.max(axis.getGranularity(), (n <= 1 ? 1 : n <= 2 ? 2 : n <= 5 ? 5 : 10) * power);
+        List<Float> values = new ArrayList<>();
+        for (long k = (long) Math.ceil(lo / step); k * step <= hi; k++) values.add((float) (k * step));
+        return values;
     }
 }

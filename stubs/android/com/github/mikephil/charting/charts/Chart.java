@@ -1,5 +1,5 @@
 /** Stand-in for MPAndroidChart 3.1.0 (com.github.mikephil.charting), not served: a chart view (a renderer: it
- * draws its values through its DataRenderer, without axis labels). A tap selects the value under it.
+ * draws its values through its DataRenderer, then its axis labels). A tap selects the value under it.
  */
 package com.github.mikephil.charting.charts;
 
@@ -82,6 +82,10 @@ public abstract class Chart<T> extends View {
         invalidate();
     }
 
+    /** Draws the labels of the chart's axes; none by default. */
+    protected void drawAxisLabels(Canvas canvas) {
+    }
+
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (mData == null) return false;
@@ -100,6 +104,7 @@ public abstract class Chart<T> extends View {
         super.onDraw(canvas);
         if (mData == null || mRenderer == null) return;
         mRenderer.drawData(canvas);
+        drawAxisLabels(canvas);
         if (mMarker != null && highlighted != null) {
             mMarker.refreshContent(highlighted, mHighlight);
             MPPointF p = valuePosition(highlighted);

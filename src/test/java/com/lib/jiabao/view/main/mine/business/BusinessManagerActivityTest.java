@@ -5,6 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -30,6 +34,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /** The organization screens as a user reaches them from BusinessManagerActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -212,15 +219,35 @@ public class BusinessManagerActivityTest {
     public void showsRecyclingStatisticsOfThisWeek() throws Exception {
         Backend.User me = BackendRule.login(backend.get(), "13900000013");
         String id = Org.reviewedOrg(backend.get(), me, "绿色学校");
+        String dept = (String) Org.post(backend.get(), me, "/customer/company/department-operate", "name", "后勤部", "orgId", id, "parentDeptId", "").get("deptId");
+        Backend.User worker = backend.get().userByPhone("13900000017");
+        String log = (String) Org.post(backend.get(), worker, "/customer/company/san-bind-org", "orgId", id, "deptId", dept).get("logId");
+        Org.post(backend.get(), me, "/customer/company/appeal-save", "logIdListStr", log, "updateType", "1");
         orgs().addRecord(id, me.id, 3.5, 7, LocalDate.now());
         orgs().addRecord(id, me.id, 1.5, 3, LocalDate.now().minusMonths(2));
+        orgs().addRecord(id, worker.id, 1, 2, LocalDate.now());
+        orgs().addRecord(id, worker.id, 1, 2, LocalDate.now());
         BusinessManagerActivity a = open();
         openDetail(a).requireView().findViewById(R.id.rv_throw_data).performClick();
         Fragment f = Org.current(a);
-        backend.waitFor(() -> "1".equals(Org.text(f.requireView(), R.id.tv_num)));
-        assertEquals("3.50", Org.text(f.requireView(), R.id.tv_weight));
+        backend.waitFor(() -> "3".equals(Org.text(f.requireView(), R.id.tv_num)));
+        assertEquals("5.50", Org.text(f.requireView(), R.id.tv_weight));
         BarChart chart = f.requireView().findViewById(R.id.barChart);
         assertEquals(1f, chart.getBarData().getDataSets().get(0).getEntryForIndex(0).getY(), 0f);
+        // The picture: each department's name centred under its bar, the order counts beside the left axis.
+        List<String> labels = new ArrayList<>();
+        List<Float> xs = new ArrayList<>();
+        chart.draw(new Canvas(Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                labels.add(text);
+                xs.add(x);
+            }
+        });
+        assertEquals(Arrays.asList("绿色学校", "后勤部", "0", "1", "2"), labels);
+        RectF bar = new RectF();
+        chart.getBarBounds(chart.getBarData().getDataSets().get(0).getEntryForIndex(1), bar);
+        assertEquals(bar.centerX(), xs.get(1), 0.5f);
     }
 
     @Test
