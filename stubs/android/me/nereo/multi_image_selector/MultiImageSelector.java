@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import java.util.ArrayList;
+import java.util.List;
 
 public class MultiImageSelector {
     private boolean showCamera = true;
@@ -37,8 +38,8 @@ public class MultiImageSelector {
         return this;
     }
 
-    public MultiImageSelector origin(ArrayList<String> images) {
-        origin = images;
+    public MultiImageSelector origin(List<String> images) {
+        origin = images == null ? null : new ArrayList<>(images);
         return this;
     }
 
