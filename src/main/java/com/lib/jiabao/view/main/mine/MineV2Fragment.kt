@@ -13,8 +13,7 @@ import com.lib.jiabao.view.main.order.MyOrderActivity
 import kotlinx.android.synthetic.main.fragment_mine_v2.*
 
 /**
- * The newer "mine" page: member level and growth value, daily sign-in, and the loads the page
- * shows (growth tasks, my idle goods, service area, unread messages), and the entries to the
+ * The newer "mine" page: member level and growth value, daily sign-in, unread messages, and the entries to the
  * services: orders, card package, organizations, scanning and publishing an idle item. Shown inside
  * the logged-in mine tab (fragment_mine).
  */
@@ -61,9 +60,6 @@ class MineV2Fragment : NewBaseFragment() {
             return
         }
         mViewModel.getVipInfo()
-        mViewModel.getGrowUpInfo()
-        mViewModel.getMyIdle()
-        mViewModel.queryServiceArea()
         mViewModel.getUnReadInfo()
     }
 }
