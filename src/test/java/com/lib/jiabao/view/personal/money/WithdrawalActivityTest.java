@@ -2,6 +2,7 @@ package com.lib.jiabao.view.personal.money;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,9 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanlatro.httplib.model.WithDrawalReviewResponse;
 import com.lanlatro.httplib.utils.SharedPreferenceHelper;
 import com.lib.jiabao.BackendRule;
 import com.lib.jiabao.R;
@@ -20,6 +24,7 @@ import com.lib.jiabao.backend.MoneyEndpoints;
 import com.lib.jiabao.modules.CommonResultActivity;
 import com.lib.jiabao.modules.authentication.IdCardAuthenticationNavActivity;
 import com.lib.jiabao.util.ButtonClickUtils;
+import com.lib.jiabao.view.personal.money.adapter.ReviewMonthAdapter;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -117,5 +122,39 @@ public class WithdrawalActivityTest {
                 shadowOf(verify).getNextStartedActivity().getComponent().getClassName());
         assertEquals("0", backend.get().area(MoneyEndpoints.class).withdrawals(u).get(0).get("status"));
         assertEquals("100.00", u.extra.get("balance"));
+    }
+
+    /** The withdrawal log loads the next page of 10 at the end of the list: 16 withdrawals, three a month. */
+    @Test
+    public void withdrawalLogLoadsTheNextPageAtTheEnd() throws Exception {
+        Backend.User u = MoneyLogin.readyToWithdraw(backend.get(), "13800001205", "100.00");
+        for (int i = 0; i < 16; i++) {
+            java.util.Map<String, Object> w = new java.util.LinkedHashMap<>();
+            w.put("id", String.valueOf(1000 + i));
+            w.put("platform", "3");
+            w.put("created_at", String.format("2026-%02d-01 10:00:00", 12 - i / 3));
+            w.put("amount", "1.00");
+            w.put("reject_reason", "");
+            w.put("status", "1");
+            w.put("appeal_status", "0");
+            backend.get().area(MoneyEndpoints.class).withdrawals(u).add(w);
+        }
+        WithdrawalActivity activity = Robolectric.buildActivity(WithdrawalActivity.class).setup().get();
+        activity.findViewById(R.id.tv_apply_record).performClick();
+        WithdrawalReviewRecordActivity record = Robolectric.buildActivity(WithdrawalReviewRecordActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        RecyclerView rv = record.findViewById(R.id.rv_review);
+        backend.waitFor(() -> withdrawalsIn(rv) == 10);
+        assertEquals(4, rv.getAdapter().getItemCount());
+        assertNull(rv.findViewHolderForAdapterPosition(3));
+        rv.scrollToPosition(3);
+        backend.waitFor(() -> withdrawalsIn(rv) == 16);
+        assertEquals(6, rv.getAdapter().getItemCount());
+    }
+
+    private static int withdrawalsIn(RecyclerView rv) {
+        int n = 0;
+        for (WithDrawalReviewResponse.ListBean month : ((ReviewMonthAdapter) rv.getAdapter()).getData()) n += month.getDetail().size();
+        return n;
     }
 }
