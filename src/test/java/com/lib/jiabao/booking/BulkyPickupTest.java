@@ -1,10 +1,8 @@
 package com.lib.jiabao.booking;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -20,6 +18,7 @@ import com.lib.jiabao.view.main.home.AppointResultActivity;
 import com.lib.jiabao.view.main.home.appointrecycling.AppointRecyclingActivity;
 import com.lib.jiabao.view.main.home.appointrecycling.LargeRecyclerOrderActivity;
 import com.lib.jiabao.view.main.home.appointrecycling.LargeRecyclingFragment;
+import com.luck.picture.lib.PictureExternalPreviewActivity;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Rule;
@@ -79,10 +78,8 @@ public class BulkyPickupTest {
         backend.waitFor(() -> "100".equals(order.getGreen_price()));
         Thread.sleep(1100); // ButtonClickUtils ignores a second request button within a second
         order.findViewById(R.id.tv_pay).performClick();
-        backend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
-        findEdit(ask.getWindow().getDecorView()).setText("123456");
-        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        backend.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.pay_pass_input) != null);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.pay_pass_input)).setText("123456");
         backend.waitFor(order::isFinishing);
 
         Intent result = shadowOf(order).getNextStartedActivity();
@@ -106,12 +103,29 @@ public class BulkyPickupTest {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
     }
 
-    private static EditText findEdit(View v) {
-        if (v instanceof EditText) return (EditText) v;
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            EditText e = findEdit(((ViewGroup) v).getChildAt(i));
-            if (e != null) return e;
+    /** Two photos picked for a bulky booking: the delete mark removes one, a tap on the other shows it full-screen. */
+    @Test
+    public void aPickedPhotoIsRemovedOrViewed() throws Exception {
+        BookingTestSupport.loginWithAddress(backend.get());
+        AppointRecyclingActivity booking = Robolectric.buildActivity(AppointRecyclingActivity.class, new Intent().putExtra("origin", 1)).setup().get();
+        backend.waitFor(() -> large(booking) != null && large(booking).getView() != null);
+        LargeRecyclingFragment page = large(booking);
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            LocalMedia media = new LocalMedia();
+            media.setCompressPath(File.createTempFile("sofa", ".jpg").getPath());
+            picked.add(media);
         }
-        return null;
+        page.onActivityResult(188, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("extra_result_media", picked));
+        RecyclerView photos = page.getView().findViewById(R.id.img_recyclerView);
+        AppointRecyclingTest.layout(booking.getWindow().getDecorView());
+        photos.getChildAt(0).findViewById(R.id.iv_delete).performClick();
+        AppointRecyclingTest.layout(booking.getWindow().getDecorView());
+        assertEquals(1, page.getSelectList().size());
+        assertEquals(picked.get(1).getCompressPath(), page.getSelectList().get(0).getCompressPath());
+        assertEquals(2, photos.getAdapter().getItemCount()); // the photo left and the add cell
+
+        photos.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(PictureExternalPreviewActivity.class.getName(), shadowOf(booking).getNextStartedActivity().getComponent().getClassName());
     }
 }

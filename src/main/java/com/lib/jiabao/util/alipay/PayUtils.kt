@@ -2,14 +2,14 @@ package com.lib.jiabao.util.alipay
 
 import android.app.Activity
 import android.content.Intent
-import android.text.InputType
 import android.view.View
-import android.widget.EditText
-import androidx.appcompat.app.AlertDialog
+import android.widget.TextView
 import com.alipay.sdk.app.PayTask
 import com.lanlatro.httplib.model.BaseResponse
 import com.lanlatro.httplib.repository.BaseRepository
 import com.lanlatro.httplib.utils.Constant
+import com.lib.jiabao.ui.payPswDialog.PayPassDialog
+import com.lib.jiabao.ui.payPswDialog.PayPassView
 import com.lib.jiabao.util.CustomToast
 import com.lib.jiabao.util.MD5Tool
 import com.lib.jiabao.view.personal.money.WithdrawPasswordSettingActivity
@@ -58,7 +58,7 @@ class PayUtils {
                         activity.startActivity(Intent(activity, WithdrawPasswordSettingActivity::class.java).putExtra("origin", origin))
                         return@launch
                     }
-                    askPassword(activity, pay_pwd) { password ->
+                    askPassword(activity, pay_pwd, origin) { password ->
                         CoroutineScope(Dispatchers.Main).launch {
                             val paid = call { repository.apiService.getPayInfo(mapOf("id" to serial, "pay_type" to pay_type, "pay_pwd" to MD5Tool.encryptionStr(password))) }
                             if (paid != null) result.onPaySuccess() else result.onPayFail()
@@ -94,16 +94,24 @@ class PayUtils {
         null
     }
 
-    private fun askPassword(activity: Activity, preset: String, onPassword: (String) -> Unit) {
+    private fun askPassword(activity: Activity, preset: String, origin: String, onPassword: (String) -> Unit) {
         if (preset.isNotEmpty()) {
             onPassword(preset)
             return
         }
-        val edit = EditText(activity)
-        edit.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD
-        AlertDialog.Builder(activity).setTitle("请输入支付密码").setView(edit)
-            .setPositiveButton("确定") { _, _ -> onPassword(edit.text.toString()) }
-            .setNegativeButton("取消", null)
-            .show()
+        val dialog = PayPassDialog(activity)
+        dialog.payViewPass.setPayClickListener(object : PayPassView.OnPayClickListener {
+            override fun onPassFinish(passContent: String, textView: TextView) {
+                dialog.dismiss()
+                onPassword(passContent)
+            }
+
+            override fun onPayClose() = dialog.dismiss()
+
+            override fun onPayForget() {
+                dialog.dismiss()
+                activity.startActivity(Intent(activity, WithdrawPasswordSettingActivity::class.java).putExtra("origin", origin))
+            }
+        })
     }
 }

@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
-
 import com.lib.jiabao.BackendRule;
 import com.lib.jiabao.R;
 import com.lib.jiabao.util.MD5Tool;
@@ -29,17 +27,6 @@ public class LargeDetailActivityTest {
     @Rule
     public BackendRule backend = new BackendRule();
 
-    private static EditText firstEdit(android.view.View v) {
-        if (v instanceof EditText) return (EditText) v;
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                EditText e = firstEdit(((android.view.ViewGroup) v).getChildAt(i));
-                if (e != null) return e;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void aBulkyOrderIsPaidWithGreenMoneyAfterThePaymentPassword() throws Exception {
         OrderTestSupport user = new OrderTestSupport(backend);
@@ -61,10 +48,8 @@ public class LargeDetailActivityTest {
 
         user.user.extra.put("pay_password", MD5Tool.encryptionStr("123456"));
         activity.findViewById(R.id.tv_pay).performClick();
-        backend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
-        firstEdit(ask.getWindow().getDecorView()).setText("123456");
-        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        backend.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.pay_pass_input) != null);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.pay_pass_input)).setText("123456");
         backend.waitFor(() -> "1".equals(user.orders("big_orders").get(0).get("status")));
         assertEquals("65.00", user.user.extra.get("balance"));
     }

@@ -2,6 +2,7 @@ package com.lib.jiabao.view.main.home.appointrecycling
 
 import android.app.Activity.RESULT_OK
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.text.TextUtils
 import android.view.View
 import androidx.appcompat.app.AlertDialog
@@ -73,10 +74,16 @@ class LargeRecyclingFragment : BaseLifeCycleFragment<AppointDoorViewModel>(), Vi
         img_recyclerView.adapter = imgAdapter
         imgAdapter.setOnPicClickListner(object : GridImgAdapter.onAddPicClickListener {
             override fun onAddPicClick() = picture()
+            // the adapter has already dropped the photo from selectList
             override fun onDeletePicClick(index: Int) {}
         })
+        // a tapped photo opens full-screen, as on the door-to-door page
         imgAdapter.setOnItemClickListener(object : GridImgAdapter.OnItemClickListener {
-            override fun onItemClick(position: Int, v: View?) {}
+            override fun onItemClick(position: Int, v: View?) {
+                PictureSelector.create(requireActivity())
+                    .themeStyle(R.style.picture_default_style).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED).isNotPreviewDownload(true)
+                    .imageEngine(GlideEngine.createGlideEngine()).openExternalPreview(position, selectList)
+            }
         })
 
         rg_elevator.setOnCheckedChangeListener { _, checkedId ->
