@@ -294,6 +294,7 @@ class BlueToothWeightActivity : BaseLifeCycleActivity<MineViewModel>(), Category
             (dialog.findViewById<TextView>(R.id.tv_cancle_tip)).setOnClickListener {
                 dialog.dismiss()
             }
+            dialog.findViewById<TextView>(R.id.tv_cancel).setOnClickListener { dialog.dismiss() }
 
             (dialog.findViewById<TextView>(R.id.tv_sure)).setOnClickListener {
                 dialog.dismiss()

@@ -542,6 +542,7 @@ class AppointDetailActivity : BaseLifeCycleActivity<OrderViewModel>() {
                     // These views belong to the dialog's layout and are looked up from the dialog
                     // after show(), not from the activity.
                     val tv_submit = dialog?.findViewById<TextView>(R.id.tv_submit)
+                    dialog?.findViewById<View>(R.id.tv_confirm)?.visibility = View.GONE // the bulky detail's button
                     reason_recyclerView = dialog?.findViewById(R.id.reason_recyclerView)
                     reason_recyclerView?.layoutManager = LinearLayoutManager(this)
                     reason_adapter = ReasonListAdapter(

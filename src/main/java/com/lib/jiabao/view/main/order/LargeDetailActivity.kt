@@ -489,6 +489,7 @@ class LargeDetailActivity : BaseLifeCycleActivity<OrderViewModel>() {
                     // The dialog views are looked up after show(), and the adapter is created for
                     // each opened dialog.
                     val confirm_view = dialog?.findViewById<TextView>(R.id.tv_confirm)
+                    dialog?.findViewById<View>(R.id.tv_submit)?.visibility = View.GONE // the appointment detail's button
                     reason_recyclerView = dialog?.findViewById(R.id.reason_recyclerView)
                     reason_recyclerView?.layoutManager = LinearLayoutManager(this)
                     reason_adapter = ReasonListAdapter(R.layout.dialog_cancel_item, object : ClickCallBack {
