@@ -56,7 +56,10 @@ public class OrderEndpoints implements Backend.Area {
             for (Map<String, Object> o : page(all, req.intParam("page", 1), 10)) rows.add(map("serial", str(o, "serial")));
             return map("page", req.intParam("page", 1), "total_page", totalPage(all.size(), 10), "list", rows);
         });
-        b.register("/customer/big-order/order-detail", req -> map("serial", str(find(req.user(), "big_orders", req.require("serial")), "serial")));
+        b.register("/customer/big-order/order-detail", req -> {
+            Map<String, Object> o = find(req.user(), "big_orders", req.require("serial"));
+            return map("serial", str(o, "serial"), "appointment_date", str(o, "appointment_date"));
+        });
         b.register("/customer/big-order/modify", req -> {
             Map<String, Object> o = find(req.user(), "big_orders", req.require("serial"));
             if (!Arrays.asList("0", "1").contains(str(o, "status"))) throw new Backend.Fail(1, "订单当前状态不可修改");

@@ -19,6 +19,19 @@ public class LargeOrderBean extends BaseBean {
         private int page;
         private int total_page;
         private List<ListBean> list;
+        // one order (detail), and what a third-party pay answers: Alipay's order string, WeChat's pay request
+        private String serial, appointment_date, order_info;
+        private String appid, partnerid, prepayid, noncestr, timestamp, sign;
+
+        public String getSerial() { return serial; }
+        public String getAppointment_date() { return appointment_date; }
+        public String getOrder_info() { return order_info; }
+        public String getAppid() { return appid; }
+        public String getPartnerid() { return partnerid; }
+        public String getPrepayid() { return prepayid; }
+        public String getNoncestr() { return noncestr; }
+        public String getTimestamp() { return timestamp; }
+        public String getSign() { return sign; }
 
         public int getPage() {
             return page;

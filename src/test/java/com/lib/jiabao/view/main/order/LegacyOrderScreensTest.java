@@ -13,6 +13,7 @@ import com.calnevik.modulebase.bus.LiveDataBus;
 import com.lib.jiabao.BackendRule;
 import com.lib.jiabao.R;
 import com.lib.jiabao.backend.OrderEndpoints;
+import com.lib.jiabao.view.main.order.bigdoor.BigDoorDetailsActivity;
 import com.lib.jiabao.view.main.order.large.LargeOrderDetailsActivity;
 import com.lib.jiabao.view.main.order.normal.NormalWasteInfoActivity;
 import com.lib.jiabao.view.main.order.selfrecycle.SelfRecyclingDetailActivity;
@@ -131,9 +132,39 @@ public class LegacyOrderScreensTest {
         assertEquals(LargeOrderDetailsActivity.class.getName(), detail.getComponent().getClassName());
         LargeOrderDetailsActivity activity = Robolectric.buildActivity(LargeOrderDetailsActivity.class, detail).setup().get();
         backend.waitFor(() -> activity.findViewById(R.id.tv_cancel).getVisibility() == View.VISIBLE);
+        assertEquals("订单编号：" + serial + "\n预约时间：2026-12-13", ((TextView) activity.findViewById(R.id.tv_serial)).getText().toString());
         activity.findViewById(R.id.tv_cancel).performClick();
         backend.waitFor(activity::isFinishing);
         assertEquals("5", user.orders("big_orders").get(0).get("status"));
         assertEquals(serial, user.orders("big_orders").get(0).get("serial"));
+    }
+
+    /** The big-door tab of the legacy list opens its detail, which shows the loaded order and pays it behind the pay password dialog. */
+    @Test
+    public void theLegacyBigDoorDetailShowsTheOrderAndPaysItWithThePayPassword() throws Exception {
+        OrderTestSupport user = new OrderTestSupport(backend);
+        user.bookSofa();
+        user.user.extra.put("balance", "100000");
+        user.user.extra.put("pay_password", com.lib.jiabao.util.MD5Tool.encryptionStr("123456"));
+        MyOrderActivity host = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        OrderFragment fragment = new OrderFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        View root = fragment.requireView();
+        ((ViewPager) root.findViewById(R.id.viewPager)).setCurrentItem(2, false);
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        RecyclerView list = root.findViewById(R.id.pullRefreshListViewBigDoor);
+        backend.waitFor(() -> list.getAdapter().getItemCount() > 0);
+        tapFirstRow(list);
+
+        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(BigDoorDetailsActivity.class.getName(), detail.getComponent().getClassName());
+        BigDoorDetailsActivity activity = Robolectric.buildActivity(BigDoorDetailsActivity.class, detail).setup().get();
+        TextView shown = activity.findViewById(R.id.tv_serial);
+        backend.waitFor(() -> shown.getText().toString().contains("预约时间：2026-12-13"));
+        activity.findViewById(R.id.tv_pay).performClick();
+        backend.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.pay_pass_input) != null);
+        ((android.widget.EditText) ShadowDialog.getLatestDialog().findViewById(R.id.pay_pass_input)).setText("123456");
+        backend.waitFor(() -> "1".equals(user.orders("big_orders").get(0).get("status")));
     }
 }

@@ -2,11 +2,7 @@ package com.lib.jiabao.view.main.order.bigdoor;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.InputType;
-import android.widget.EditText;
 import android.widget.TextView;
-
-import androidx.appcompat.app.AlertDialog;
 
 import com.jude.beam.bijection.RequiresPresenter;
 import com.lanlatro.httplib.model.DefaultResponse;
@@ -14,10 +10,17 @@ import com.lanlatro.httplib.model.LargeOrderBean;
 import com.lanlatro.httplib.model.LargeOrderTimeBean;
 import com.lib.jiabao.R;
 import com.lib.jiabao.presenter.main.order.BigDoorDetailsPresenter;
+import com.lib.jiabao.ui.payPswDialog.PayPassDialog;
+import com.lib.jiabao.ui.payPswDialog.PayPassView;
 import com.lib.jiabao.util.MD5Tool;
 import com.lib.jiabao.util.ToastTools;
+import com.lib.jiabao.util.alipay.PayUtils;
 import com.lib.jiabao.view.base.BaseActivity;
 import com.lib.jiabao.view.personal.money.WithdrawPasswordSettingActivity;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+import java.util.Map;
 
 /**
  * Legacy bulky door-pickup order detail (route ArouterUrl.BIGDOORDETIAL, extra "serial"): shows the
@@ -41,8 +44,10 @@ public class BigDoorDetailsActivity extends BaseActivity<BigDoorDetailsPresenter
         getPresenter().getLargeOrderDetail(serial);
     }
 
-    /** The order answered: it can be cancelled or paid. */
+    /** The order answered: it shows, and can be cancelled or paid. */
     public void updateSerialData(LargeOrderBean data) {
+        ((TextView) findViewById(R.id.tv_serial)).setText("订单编号：" + data.getData().getSerial()
+                + "\n预约时间：" + data.getData().getAppointment_date());
         findViewById(R.id.tv_pay).setEnabled(true);
     }
 
@@ -53,12 +58,25 @@ public class BigDoorDetailsActivity extends BaseActivity<BigDoorDetailsPresenter
             startActivity(new Intent(this, WithdrawPasswordSettingActivity.class));
             return;
         }
-        EditText edit = new EditText(this);
-        edit.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
-        new AlertDialog.Builder(this).setTitle("请输入支付密码").setView(edit)
-                .setPositiveButton("确定", (d, w) -> getPresenter().bigGreenPay(serial, MD5Tool.encryptionStr(edit.getText().toString())))
-                .setNegativeButton("取消", null)
-                .show();
+        PayPassDialog dialog = new PayPassDialog(this);
+        dialog.getPayViewPass().setPayClickListener(new PayPassView.OnPayClickListener() {
+            @Override
+            public void onPassFinish(String passContent, TextView textView) {
+                dialog.dismiss();
+                getPresenter().bigGreenPay(serial, MD5Tool.encryptionStr(passContent));
+            }
+
+            @Override
+            public void onPayClose() {
+                dialog.dismiss();
+            }
+
+            @Override
+            public void onPayForget() {
+                dialog.dismiss();
+                startActivity(new Intent(BigDoorDetailsActivity.this, WithdrawPasswordSettingActivity.class));
+            }
+        });
     }
 
     public void paySuccessed() {
@@ -66,12 +84,29 @@ public class BigDoorDetailsActivity extends BaseActivity<BigDoorDetailsPresenter
         getPresenter().getLargeOrderDetail(serial);
     }
 
+    /** The server's WeChat pay request goes to WeChat, which answers through its own callback. */
     public void onWxPaySuccess(LargeOrderBean data) {
-        ToastTools.showToast("支付失败");
+        LargeOrderBean.DataBean d = data.getData();
+        PayReq req = new PayReq();
+        req.appId = d.getAppid();
+        req.partnerId = d.getPartnerid();
+        req.prepayId = d.getPrepayid();
+        req.nonceStr = d.getNoncestr();
+        req.timeStamp = d.getTimestamp();
+        req.packageValue = "Sign=WXPay";
+        req.sign = d.getSign();
+        WXAPIFactory.createWXAPI(this, d.getAppid()).sendReq(req);
     }
 
+    /** The order string goes to Alipay (off the main thread), as PayUtils does; only "9000" is paid. */
     public void onAliSuccess(LargeOrderBean data) {
-        ToastTools.showToast("支付失败");
+        new Thread(() -> {
+            Map<String, String> answer = PayUtils.Companion.getAlipay().invoke(this, data.getData().getOrder_info());
+            runOnUiThread(() -> {
+                if ("9000".equals(answer.get("resultStatus"))) paySuccessed();
+                else ToastTools.showToast("支付失败");
+            });
+        }).start();
     }
 
     public void cancelOrderSuccess(LargeOrderBean data) {

@@ -35,6 +35,8 @@ public class LargeOrderDetailsActivity extends BaseActivity<LargeOrderDetailsPre
     }
 
     public void updateSerialData(LargeOrderDetailsBean data) {
+        ((TextView) findViewById(R.id.tv_serial)).setText("订单编号：" + data.getData().getSerial()
+                + "\n预约时间：" + data.getData().getAppointment_start_time());
         findViewById(R.id.tv_cancel).setVisibility(View.VISIBLE);
     }
 
