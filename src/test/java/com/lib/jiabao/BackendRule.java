@@ -7,11 +7,14 @@ import com.lanlatro.httplib.net.ServerHost;
 import com.lanlatro.httplib.utils.HAccountManager;
 import com.lanlatro.httplib.utils.SpEditor;
 import com.lib.jiabao.backend.Backend;
+import com.lib.jiabao.backend.NewsEndpoints;
 import com.lib.jiabao.engine.NetworkConfig;
 import com.lib.jiabao.util.ButtonClickUtils;
 import com.lib.jiabao.util.ConvertRateUtils;
+import com.lib.jiabao.view.main.MainActivity;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -44,8 +47,6 @@ public class BackendRule extends ExternalResource {
         java.lang.reflect.Field lastClick = ButtonClickUtils.class.getDeclaredField("lastClickTime");
         lastClick.setAccessible(true);
         lastClick.setLong(null, 0L);
-        // As in a fresh process: the exchange rate MainActivity fetched for an earlier test is gone.
-        ConvertRateUtils.setRate(1f);
         // A device has an ANDROID_ID (the login requests send it); Robolectric's has none.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
     }
@@ -72,5 +73,13 @@ public class BackendRule extends ExternalResource {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for the backend stand-in");
             Thread.sleep(10);
         }
+    }
+
+    /** Opens the app from the launcher, as a user does: MainActivity fetches the exchange rate the screens convert amounts by. */
+    public MainActivity launch() throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        float served = Float.parseFloat(backend.area(NewsEndpoints.class).rate);
+        waitFor(() -> ConvertRateUtils.getRate() == 100 / served);
+        return main;
     }
 }

@@ -21,12 +21,13 @@ import java.util.concurrent.atomic.AtomicInteger;
  * State shared with other areas lives in {@link Backend.User#extra}:
  * "addresses" (read: List of Map with id, defaults, name, gender, phone, zone_name, floor, district, code,
  * labelName), "appointment_orders" and "big_orders" (written: List of Map, newest last; each has serial,
- * status, created_at and what was booked), "balance" (String, green money) and "pay_password" (MD5 text).
+ * status, created_at and what was booked), "balance" (String, green money in fen) and "pay_password" (MD5 text).
+ * Catalogue prices are served in fen (the app divides them by the rate); bulky money is in yuan.
  * The OSS bucket uploads arrive under /oss/&lt;bucket host&gt; (BaseRepository sends them here).
  */
 public class BookingEndpoints implements Backend.Area {
 
-    /** One catalogue row: id, parent, name, charge_type (0 kg, 1 piece), price_type (0 one price), prices. */
+    /** One catalogue row: id, parent, name, charge_type (0 kg, 1 piece), price_type (0 one price), prices in yuan (served in fen). */
     private static final String[][] CATALOGUE = {
             {"1", "0", "废纸", "0", "0", "0.8", "0.6", "1.0"},
             {"11", "1", "纸箱", "0", "1", "1.0", "0.8", "1.2"},
@@ -56,6 +57,16 @@ public class BookingEndpoints implements Backend.Area {
         b.register("/common/upload/oss-token", req -> ossToken(req, req.user()));
         b.register("/oss/oss-bucket-a.example", req -> upload(req, true));
         b.register("/oss/oss-bucket-c.example", req -> upload(req, false));
+        // A picture sent to the server itself (face frames, second-hand photos): kept, answered with its URL.
+        b.register("/common/upload/image", req -> {
+            req.user();
+            byte[] file = req.files.get("file");
+            if (file == null || file.length == 0) throw new Backend.Fail(1, "缺少文件");
+            String key = "image/" + (objects.size() + 1) + ".jpeg";
+            objects.put(key, file);
+            String url = req.backend.baseUrl() + "/oss/" + key;
+            return map("url", url, "origin_url", url, "id", String.valueOf(objects.size()));
+        });
         b.register("/common/upload/feedback", req -> {
             req.user();
             Map<String, Object> f = map("picture_url", req.require("picture_url"), "category_name", req.require("category_name"));
@@ -210,10 +221,10 @@ public class BookingEndpoints implements Backend.Area {
             for (String[] c : CATALOGUE) {
                 if (!c[1].equals(p[0])) continue;
                 children.add(map("id", c[0], "area_id", area, "parent_id", p[0], "parent_name", p[2], "name", c[2], "level", "2",
-                        "guidance_price", c[5], "icon", "", "max_price", c[7], "min_price", c[6], "price_type", Integer.parseInt(c[4]),
+                        "guidance_price", fen(c[5]), "icon", "", "max_price", fen(c[7]), "min_price", fen(c[6]), "price_type", Integer.parseInt(c[4]),
                         "charge_type", c[3]));
             }
-            list.add(map("id", p[0], "parent_id", "0", "name", p[2], "level", "1", "guidance_price", p[5], "icon", "", "children", children));
+            list.add(map("id", p[0], "parent_id", "0", "name", p[2], "level", "1", "guidance_price", fen(p[5]), "icon", "", "children", children));
         }
         return list;
     }
@@ -228,7 +239,7 @@ public class BookingEndpoints implements Backend.Area {
         List<Map<String, Object>> list = new ArrayList<>();
         for (String[] c : CATALOGUE) {
             if (!c[1].equals(firstId)) continue;
-            list.add(map("id", c[0], "name", c[2], "charge_type", c[3], "price_type", c[4], "price", c[5], "min_price", c[6], "max_price", c[7]));
+            list.add(map("id", c[0], "name", c[2], "charge_type", c[3], "price_type", c[4], "price", fen(c[5]), "min_price", fen(c[6]), "max_price", fen(c[7])));
         }
         return list;
     }
@@ -269,7 +280,7 @@ public class BookingEndpoints implements Backend.Area {
             if (row == null) throw new Backend.Fail(1, "回收物品不存在");
             if (!str(a, "district").equals(str(c, "area_id"))) return map("err_code", "1");
             items.add(map("id", row[0], "name", row[2], "num", str(c, "num"), "charge_type", row[3], "price_type", row[4],
-                    "price", row[5], "min_price", row[6], "max_price", row[7]));
+                    "price", fen(row[5]), "min_price", fen(row[6]), "max_price", fen(row[7])));
         }
         orders(u, "appointment_orders").add(map("serial", newSerial("AP"), "type", "1", "status", "1", "created_at", now(),
                 "address_id", str(a, "id"), "appointment_date", req.param("appointment_date"), "time_id", req.param("time_id"),
@@ -333,9 +344,9 @@ public class BookingEndpoints implements Backend.Area {
             Object saved = u.extra.get("pay_password");
             if (saved == null) throw new Backend.Fail(1, "请先设置支付密码");
             if (!saved.equals(req.param("pay_pwd"))) throw new Backend.Fail(1, "支付密码错误");
-            double balance = Double.parseDouble(balance(u));
-            if (balance < money) throw new Backend.Fail(1, "绿叶币余额不足");
-            u.extra.put("balance", String.format(Locale.US, "%.2f", balance - money));
+            double balance = Double.parseDouble(balance(u)), fen = Double.parseDouble(NewsEndpoints.fen(money));
+            if (balance < fen) throw new Backend.Fail(1, "绿叶币余额不足");
+            u.extra.put("balance", String.format(Locale.US, "%.2f", balance - fen));
             order.put("status", "1");
             order.put("pay_type", "1");
             return map("pay_password", 1, "order_info", "");
@@ -402,6 +413,10 @@ public class BookingEndpoints implements Backend.Area {
     }
 
     // ---- helpers ----
+
+    private static String fen(String yuan) {
+        return NewsEndpoints.fen(Double.parseDouble(yuan));
+    }
 
     static Map<String, Object> map(Object... kv) {
         Map<String, Object> m = new LinkedHashMap<>();

@@ -86,7 +86,7 @@ public class CardEndpoints implements Backend.Area {
         return v;
     }
 
-    /** The merchant's till: spends green money on a gift (online = the online mall); fails when the balance is short. */
+    /** The merchant's till: spends green money (amount in fen, as the balance) on a gift (online = the online mall); fails when the balance is short. */
     public void exchange(Backend.User u, boolean online, String name, String amount, String createdAt) {
         double balance = Double.parseDouble(String.valueOf(u.extra.getOrDefault("balance", "0")));
         double cost = Double.parseDouble(amount);

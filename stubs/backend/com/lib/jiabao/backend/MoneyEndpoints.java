@@ -12,8 +12,9 @@ import java.util.Map;
 /**
  * Backend stand-in area: green money (records, withdrawal accounts, withdrawals and their review log,
  * appeals, bank cards) and the payment password. Balance and password live in the user's extra as
- * "balance" (String) and "pay_password" (MD5 text), shared with BookingEndpoints' my-balance and
- * get-pay-password. Withdrawals up to the single limit go out at once; above it they need the risk
+ * "balance" (String, in fen like the records' deal_amount: the app divides both by the served rate)
+ * and "pay_password" (MD5 text), shared with BookingEndpoints' my-balance and get-pay-password.
+ * Limits, summaries and the review log are in yuan; a withdrawal's amount arrives in fen. Withdrawals up to the single limit go out at once; above it they need the risk
  * check (SMS code, or a face image above the daily limit) and wait for review ({@link #reject}).
  */
 public class MoneyEndpoints implements Backend.Area {
@@ -81,7 +82,7 @@ public class MoneyEndpoints implements Backend.Area {
         b.register("/customer/account/withdraw-info", req -> withdrawInfo(req.user(), parse(req.param("amount"))));
         b.register("/customer/account/withdraw", req -> {
             Backend.User u = req.user();
-            if (parse(req.param("amount")) > SINGLE_LIMIT) throw new Backend.Fail(1, "超出单笔限额，请申请提现");
+            if (NewsEndpoints.yuan(parse(req.param("amount"))) > SINGLE_LIMIT) throw new Backend.Fail(1, "超出单笔限额，请申请提现");
             return withdraw(req, u, "1");
         });
         b.register("/customer/account/risk-withdraw", req -> {
@@ -105,7 +106,7 @@ public class MoneyEndpoints implements Backend.Area {
 
     // ---- for tests: the server's side of the bookkeeping ----
 
-    /** Green money earned (e.g. a settled recycling order): adds to the balance and the records. */
+    /** Green money earned in fen (e.g. a settled recycling order): adds to the balance and the records. */
     public void credit(Backend.User u, double amount, String typeName) {
         setBalance(u, balance(u) + amount);
         records(u).add(map("id", String.valueOf(ids++), "customer_id", String.valueOf(u.id), "type", 1, "serial", "GR" + ids,
@@ -117,7 +118,7 @@ public class MoneyEndpoints implements Backend.Area {
         Map<String, Object> w = withdrawal(u, withdrawId);
         w.put("status", "2");
         w.put("reject_reason", reason);
-        setBalance(u, balance(u) + Double.parseDouble(String.valueOf(w.get("amount"))));
+        setBalance(u, balance(u) + Double.parseDouble(NewsEndpoints.fen(Double.parseDouble(String.valueOf(w.get("amount"))))));
     }
 
     @SuppressWarnings("unchecked")
@@ -167,8 +168,8 @@ public class MoneyEndpoints implements Backend.Area {
         int auditing = 0;
         for (Map<String, Object> w : withdrawals(u)) if ("0".equals(w.get("status"))) auditing++;
         return map("withdraw_btn", amount > SINGLE_LIMIT ? "2" : "1", "single_withdraw", fmt(SINGLE_LIMIT), "per_day_withdraw", fmt(DAY_LIMIT),
-                "minimum_withdraw_amount", fmt(MINIMUM), "withdraw_verify_type", overDay ? "0" : "1", "auditing_num", String.valueOf(auditing),
-                "withdraw_msg", overDay ? "当前提现额度已超单日限额，需要进行人脸验证" : "", "can_withdraw_amount", fmt(balance(u)));
+                "minimum_withdraw_amount", NewsEndpoints.fen(MINIMUM), "withdraw_verify_type", overDay ? "0" : "1", "auditing_num", String.valueOf(auditing),
+                "withdraw_msg", overDay ? "当前提现额度已超单日限额，需要进行人脸验证" : "", "can_withdraw_amount", fmt(NewsEndpoints.yuan(balance(u))));
     }
 
     /** Pays out (status "1") or files for review (status "0"); the money leaves the balance either way. */
@@ -176,15 +177,15 @@ public class MoneyEndpoints implements Backend.Area {
         checkPassword(u, req.param("pay_password"));
         String platform = req.require("platform");
         if (account(u, platform, req.param("id")) == null) throw new Backend.Fail(1, "请先绑定提现账户");
-        double amount = parse(req.param("amount"));
+        double fen = parse(req.param("amount")), amount = NewsEndpoints.yuan(fen);
         if (amount < MINIMUM) throw new Backend.Fail(1, "最低可提现" + fmt(MINIMUM) + "元");
-        if (amount > balance(u)) throw new Backend.Fail(1, "可提现余额不足");
-        setBalance(u, balance(u) - amount);
+        if (fen > balance(u)) throw new Backend.Fail(1, "可提现余额不足");
+        setBalance(u, balance(u) - fen);
         Map<String, Object> w = map("id", String.valueOf(ids++), "platform", platform, "created_at", now(), "amount", fmt(amount),
                 "reject_reason", "", "status", status, "appeal_status", "0", "day", day(new Date()));
         withdrawals(u).add(0, w);
         records(u).add(map("id", String.valueOf(ids++), "customer_id", String.valueOf(u.id), "type", 5, "serial", "WD" + ids,
-                "created_at", System.currentTimeMillis() / 1000, "deal_amount", -amount, "type_name", PLATFORMS[Integer.parseInt(platform)] + "提现"));
+                "created_at", System.currentTimeMillis() / 1000, "deal_amount", -fen, "type_name", PLATFORMS[Integer.parseInt(platform)] + "提现"));
         return w;
     }
 
@@ -230,8 +231,8 @@ public class MoneyEndpoints implements Backend.Area {
             if (amount > 0) { income += amount; incomes++; } else { expense -= amount; expenses++; }
             if (type == 0 || (type == 1) == (amount > 0)) list.add(0, r);
         }
-        return map("list", list, "income", map("amount", fmt(income), "order", String.valueOf(incomes)),
-                "expense", map("amount", fmt(expense), "order", String.valueOf(expenses)));
+        return map("list", list, "income", map("amount", fmt(NewsEndpoints.yuan(income)), "order", String.valueOf(incomes)),
+                "expense", map("amount", fmt(NewsEndpoints.yuan(expense)), "order", String.valueOf(expenses)));
     }
 
     // ---- helpers ----

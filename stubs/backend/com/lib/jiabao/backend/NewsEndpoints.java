@@ -20,7 +20,11 @@ public class NewsEndpoints implements Backend.Area {
     /** Analytics tokens handed out, and the log entries written with them. */
     public final Map<String, String> logTokens = new ConcurrentHashMap<>();
     public final List<String> log = new ArrayList<>();
-    /** Green money per yuan. */
+    /**
+     * The exchange rate the app divides amounts by: fen per yuan. Every amount the app converts
+     * (balances, money records, prices, order incomes) is kept and served in fen ({@link #fen});
+     * what it shows as it comes (summaries, limits, bulky-order money) stays in yuan ({@link #yuan}).
+     */
     public String rate = "100";
 
     @Override
@@ -71,6 +75,21 @@ public class NewsEndpoints implements Backend.Area {
             }
             return null;
         });
+    }
+
+    /** Yuan as the amount in fen the app divides by the served rate, e.g. 42.75 -> "4275". */
+    static String fen(double yuan) {
+        return new java.math.BigDecimal(yuan * rate()).setScale(2, java.math.RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
+    }
+
+    /** An amount kept in fen as yuan, e.g. "4275" -> 42.75. */
+    static double yuan(Object fen) {
+        String v = fen == null ? "" : String.valueOf(fen);
+        return v.isEmpty() ? 0 : Double.parseDouble(v) / rate();
+    }
+
+    static double rate() {
+        return Double.parseDouble(Backend.current().area(NewsEndpoints.class).rate);
     }
 
     private Set<Integer> likers(Map<String, Object> article) {

@@ -25,6 +25,9 @@ import static com.lib.jiabao.backend.BookingEndpoints.orders;
  * ({@link #idlePurchase} for tests); a refund request marks one "applied".
  * Appointment statuses: 1 waiting, 2 recycler coming, 5 cancelled, 6 done. Bulky orders keep the
  * booking's "0" (unpaid) and are shown as "4" (to pay); paid ones are "1".
+ * Money: incomes and the station, cabinet and second-hand amounts are kept in fen, as the screens that
+ * divide them by the served rate read them; the appointment list's income and the station detail are
+ * served in yuan, as those screens show them as they come. Bulky money is in yuan.
  */
 public class OrderEndpoints implements Backend.Area {
 
@@ -69,13 +72,14 @@ public class OrderEndpoints implements Backend.Area {
         b.register("/customer/order/waste-list", req -> map("list", page(orders(req.user(), "station_orders"), req.intParam("page", 1), 10)));
         b.register("/customer/order/waste-detail", req -> {
             Map<String, Object> o = find(req.user(), "station_orders", req.require("serial"));
-            return map("amount", str(o, "actual_amount"),
+            String amount = yuan(str(o, "actual_amount"));
+            return map("amount", amount,
                     "order_info", map("status", Integer.parseInt(str(o, "status")), "serial", str(o, "serial"), "flow", "",
                             "created_at", o.get("created_at"), "updated_at", o.containsKey("updated_at") ? o.get("updated_at") : o.get("created_at")),
                     "recycling_user_info", map("name", str(o, "recycling_name"), "phone", str(o, "recycling_phone"),
                             "station_name", str(o, "station_name"), "station_address", str(o, "station_address")),
                     "scrap_info", Collections.singletonList(map("icon", "", "second_name", str(o, "second_name"), "weight", str(o, "round"),
-                            "price", "", "amount", str(o, "actual_amount"))));
+                            "price", "", "amount", amount)));
         });
         b.register("/customer/order/waste-cancel", req -> {
             Map<String, Object> o = find(req.user(), "station_orders", req.require("serial"));
@@ -105,6 +109,15 @@ public class OrderEndpoints implements Backend.Area {
             o.put("refund_img", req.param("img"));
             return null;
         });
+        b.register("/customer/idle-sharing/order-detail", req -> {
+            for (Map<String, Object> o : orders(req.user(), "idle_orders")) {
+                if (req.require("order_id").equals(str(o, "order_id"))) {
+                    return map("goodsName", str(o, "goods_name"), "orderAmount", str(o, "order_amount"),
+                            "refundAmount", yuan(str(o, "order_amount")), "goodsImg", "");
+                }
+            }
+            throw new Backend.Fail(1, "订单不存在");
+        });
         b.register("/customer/order/comment-item", req -> rating(req, req.user(), false));
         b.register("/customer/order/order-comment-detail", req -> rating(req, req.user(), true));
         b.register("/customer/order/order-comment", req -> comment(req, req.user()));
@@ -122,7 +135,7 @@ public class OrderEndpoints implements Backend.Area {
         o.put("receive_time", now());
     }
 
-    /** The recycler finishes the appointment and pays the user (status 6). */
+    /** The recycler finishes the appointment and pays the user the income in fen (status 6). */
     public void recyclerFinishes(Backend.User u, String serial, String income) {
         Map<String, Object> o = find(u, "appointment_orders", serial);
         o.put("status", "6");
@@ -130,7 +143,7 @@ public class OrderEndpoints implements Backend.Area {
         o.put("finished_time", now());
     }
 
-    /** A station weighed the user's waste: one station order, "4" waiting for the station or "6" settled. */
+    /** A station weighed the user's waste (amount in fen): one station order, "4" waiting for the station or "6" settled. */
     public Map<String, Object> stationOrder(Backend.User u, String name, String weight, String amount, String status) {
         Map<String, Object> o = map("id", String.valueOf(orders(u, "station_orders").size() + 1), "serial", "ST" + System.nanoTime(),
                 "customer_id", String.valueOf(u.id), "recycling_id", "S1", "status", status, "created_at", System.currentTimeMillis() / 1000,
@@ -141,14 +154,14 @@ public class OrderEndpoints implements Backend.Area {
         return o;
     }
 
-    /** The user bought a second-hand item and paid for it. */
+    /** The user bought a second-hand item and paid for it (amount in fen). */
     public Map<String, Object> idlePurchase(Backend.User u, String goodsName, String amount) {
         Map<String, Object> o = map("order_id", "ID" + System.nanoTime(), "status", "1", "goods_name", goodsName, "order_amount", amount);
         orders(u, "idle_orders").add(o);
         return o;
     }
 
-    /** A drop-off at a cabinet: waiting for the assistant's pricing (status 2). */
+    /** A drop-off at a cabinet (amount in fen): waiting for the assistant's pricing (status 2). */
     public Map<String, Object> cabinetOrder(Backend.User u, String name, String weight, String amount) {
         Map<String, Object> o = map("serial", "SF" + System.nanoTime(), "status", "2", "block", "自助回收柜", "createdAt", now(),
                 "updatedAt", now(), "categoryName", name, "actualAmount", amount, "real_amount", amount, "actualWeight", weight, "num", "0",
@@ -168,6 +181,11 @@ public class OrderEndpoints implements Backend.Area {
     private static String str(Map<String, Object> m, String key) {
         Object v = m.get(key);
         return v == null ? "" : String.valueOf(v);
+    }
+
+    /** An amount kept in fen as the yuan text a screen shows as it comes; "" stays "". */
+    private static String yuan(String fen) {
+        return fen.isEmpty() ? "" : new java.math.BigDecimal(NewsEndpoints.yuan(fen)).setScale(2, java.math.RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
     }
 
     private static String now() {
@@ -214,7 +232,7 @@ public class OrderEndpoints implements Backend.Area {
                     "recycling_user_phone", str(o, "recycling_phone"), "serial", str(o, "serial"), "status", str(o, "status"),
                     "cancel_reason", str(o, "cancel_reason"), "visiting_day", str(o, "appointment_date"), "visiting_period", str(o, "time_id"),
                     "status_label", APPOINT_LABELS.getOrDefault(str(o, "status"), ""), "time_label", timeLabel(o), "is_overtime", "0",
-                    "finished_time", str(o, "finished_time"), "income", str(o, "income"), "is_comment", o.containsKey("comment") ? "1" : "0",
+                    "finished_time", str(o, "finished_time"), "income", yuan(str(o, "income")), "is_comment", o.containsKey("comment") ? "1" : "0",
                     "verify_code", "", "assign_emp_mobile", str(o, "recycling_phone"), "order_type", str(o, "type"), "detail", detail));
         }
         return map("totalPage", totalPage(all.size(), limit), "list", rows);
@@ -324,7 +342,7 @@ public class OrderEndpoints implements Backend.Area {
         cancel(o, req);
         if ("1".equals(status) && "1".equals(str(o, "pay_type"))) {
             double balance = Double.parseDouble(u.extra.containsKey("balance") ? String.valueOf(u.extra.get("balance")) : "0");
-            u.extra.put("balance", String.format(Locale.US, "%.2f", balance + Double.parseDouble(str(o, "pay_money"))));
+            u.extra.put("balance", String.format(Locale.US, "%.2f", balance + Double.parseDouble(NewsEndpoints.fen(Double.parseDouble(str(o, "pay_money"))))));
         }
         return null;
     }
@@ -337,7 +355,7 @@ public class OrderEndpoints implements Backend.Area {
         if (saved == null) throw new Backend.Fail(1, "请先设置支付密码");
         if (!saved.equals(req.param("pay_pwd"))) throw new Backend.Fail(1, "支付密码错误");
         double balance = Double.parseDouble(u.extra.containsKey("balance") ? String.valueOf(u.extra.get("balance")) : "0");
-        double money = Double.parseDouble(str(o, "pay_money"));
+        double money = Double.parseDouble(NewsEndpoints.fen(Double.parseDouble(str(o, "pay_money"))));
         if (balance < money) throw new Backend.Fail(1, "绿叶币余额不足");
         u.extra.put("balance", String.format(Locale.US, "%.2f", balance - money));
         o.put("status", "1");

@@ -51,7 +51,7 @@ public class BulkyPickupTest {
         last.setAccessible(true);
         last.setLong(null, 0L);
         Backend.User user = BookingTestSupport.loginWithAddress(backend.get());
-        user.extra.put("balance", "100");
+        user.extra.put("balance", "10000");
         user.extra.put("pay_password", MD5Tool.encryptionStr("123456"));
         AppointRecyclingActivity booking = Robolectric.buildActivity(AppointRecyclingActivity.class, new Intent().putExtra("origin", 1)).setup().get();
         backend.waitFor(() -> large(booking) != null && large(booking).getView() != null);
@@ -76,7 +76,7 @@ public class BulkyPickupTest {
         booking.findViewById(R.id.tv_large_submit).performClick();
         Intent toOrder = shadowOf(booking).getNextStartedActivity();
         LargeRecyclerOrderActivity order = Robolectric.buildActivity(LargeRecyclerOrderActivity.class, toOrder).setup().get();
-        backend.waitFor(() -> "100".equals(order.getGreen_price()));
+        backend.waitFor(() -> "10000".equals(order.getGreen_price()));
         Thread.sleep(1100); // ButtonClickUtils ignores a second request button within a second
         order.findViewById(R.id.tv_pay).performClick();
         backend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
@@ -93,7 +93,7 @@ public class BulkyPickupTest {
         assertEquals(1, orders.size());
         assertEquals("35.00", orders.get(0).get("pay_money"));
         assertEquals("1", orders.get(0).get("status"));
-        assertEquals("65.00", user.extra.get("balance"));
+        assertEquals("6500.00", user.extra.get("balance"));
     }
 
     private static LargeRecyclingFragment large(AppointRecyclingActivity a) {

@@ -12,7 +12,6 @@ import com.lib.jiabao.LatestToast;
 import com.lib.jiabao.R;
 import com.lib.jiabao.backend.Backend;
 import com.lib.jiabao.engine.MainApplication;
-import com.lib.jiabao.util.ConvertRateUtils;
 import com.lib.jiabao.view.main.mine.V2ExchangeRecordActivity;
 
 import org.junit.Rule;
@@ -36,13 +35,14 @@ public class ExchangePointTest {
     @Test
     public void nearbyMallPointsWithBalanceAndNoMapApp() throws Exception {
         Backend.User u = login(backend.get(), "13800000124");
-        u.extra.put("balance", "12.50");
+        u.extra.put("balance", "1250");
+        backend.launch();
         MainApplication.sharedInstance().mLatitude = 29.7930;
         MainApplication.sharedInstance().mLongitude = 119.6880;
         ExchangePointActivity activity = Robolectric.buildActivity(ExchangePointActivity.class).setup().get();
         View root = activity.getWindow().getDecorView();
         backend.waitFor(() -> shownList(root, R.id.recyclerView).getAdapter().getItemCount() > 0
-                && ((TextView) root.findViewById(R.id.greenMoney)).getText().toString().equals(ConvertRateUtils.execute("12.50")));
+                && ((TextView) root.findViewById(R.id.greenMoney)).getText().toString().equals("12.5"));
 
         RecyclerView list = shownList(root, R.id.recyclerView);
         assertEquals(1, list.getAdapter().getItemCount());   // the Hangzhou shop is too far

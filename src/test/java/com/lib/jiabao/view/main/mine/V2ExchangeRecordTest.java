@@ -11,7 +11,6 @@ import com.lib.jiabao.BackendRule;
 import com.lib.jiabao.R;
 import com.lib.jiabao.backend.Backend;
 import com.lib.jiabao.backend.CardEndpoints;
-import com.lib.jiabao.util.ConvertRateUtils;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -40,11 +39,12 @@ public class V2ExchangeRecordTest {
     @Test
     public void onlineTabListsItsExchangesByMonth() throws Exception {
         Backend.User u = BackendRule.login(backend.get(), "13800000126");
-        u.extra.put("balance", "100");
+        u.extra.put("balance", "10000");
         CardEndpoints till = backend.get().area(CardEndpoints.class);
-        till.exchange(u, true, "环保袋", "10", "2024-04-02 10:00");
-        till.exchange(u, true, "洗衣液", "30", "2024-05-06 09:30");
-        till.exchange(u, false, "纸巾", "5", "2024-05-07 09:30");
+        till.exchange(u, true, "环保袋", "1000", "2024-04-02 10:00");
+        till.exchange(u, true, "洗衣液", "3000", "2024-05-06 09:30");
+        till.exchange(u, false, "纸巾", "500", "2024-05-07 09:30");
+        backend.launch();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), V2ExchangeRecordActivity.class).putExtra("currentIndex", 1);
         V2ExchangeRecordActivity activity = Robolectric.buildActivity(V2ExchangeRecordActivity.class, intent).setup().get();
         View root = activity.getWindow().getDecorView();
@@ -56,6 +56,6 @@ public class V2ExchangeRecordTest {
         assertEquals("2024-05", ((TextView) may.findViewById(R.id.tv_month)).getText().toString());
         View item = ((RecyclerView) may.findViewById(R.id.child_recycleView)).getChildAt(0);
         assertEquals("洗衣液", ((TextView) item.findViewById(R.id.tv_store)).getText().toString());
-        assertEquals("总价：" + ConvertRateUtils.execute("30") + "绿叶币", ((TextView) item.findViewById(R.id.tv_cost)).getText().toString());
+        assertEquals("总价：30.0绿叶币", ((TextView) item.findViewById(R.id.tv_cost)).getText().toString());
     }
 }

@@ -44,7 +44,7 @@ public class LargeDetailActivityTest {
     public void aBulkyOrderIsPaidWithGreenMoneyAfterThePaymentPassword() throws Exception {
         OrderTestSupport user = new OrderTestSupport(backend);
         String serial = user.bookSofa();
-        user.user.extra.put("balance", "100");
+        user.user.extra.put("balance", "10000");
         LargeDetailActivity activity = Robolectric.buildActivity(LargeDetailActivity.class,
                 new Intent().putExtra("order_id", serial)).setup().get();
         backend.waitFor(() -> "待支付".contentEquals(((TextView) activity.findViewById(R.id.tv_status)).getText()));
@@ -66,7 +66,7 @@ public class LargeDetailActivityTest {
         firstEdit(ask.getWindow().getDecorView()).setText("123456");
         ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         backend.waitFor(() -> "1".equals(user.orders("big_orders").get(0).get("status")));
-        assertEquals("65.00", user.user.extra.get("balance"));
+        assertEquals("6500.00", user.user.extra.get("balance"));
     }
 
     @Test

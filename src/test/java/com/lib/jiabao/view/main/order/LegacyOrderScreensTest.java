@@ -65,7 +65,7 @@ public class LegacyOrderScreensTest {
     @Test
     public void aCabinetOrderIsCancelledOnTheLegacyDetail() throws Exception {
         OrderTestSupport user = new OrderTestSupport(backend);
-        Map<String, Object> order = backend.get().area(OrderEndpoints.class).cabinetOrder(user.user, "塑料瓶", "1", "1.20");
+        Map<String, Object> order = backend.get().area(OrderEndpoints.class).cabinetOrder(user.user, "塑料瓶", "1", "120");
         SelfRecyclingDetailActivity activity = Robolectric.buildActivity(SelfRecyclingDetailActivity.class,
                 new Intent().putExtra("serial", (String) order.get("serial"))).setup().get();
         backend.waitFor(() -> "共1公斤，".contentEquals(((TextView) activity.findViewById(R.id.total_weight)).getText()));
@@ -78,15 +78,18 @@ public class LegacyOrderScreensTest {
     @Test
     public void aStationOrderOpensFromItsTabAndIsCancelled() throws Exception {
         OrderTestSupport user = new OrderTestSupport(backend);
-        Map<String, Object> order = backend.get().area(OrderEndpoints.class).stationOrder(user.user, "纸箱", "3", "2.40", "4");
+        Map<String, Object> order = backend.get().area(OrderEndpoints.class).stationOrder(user.user, "纸箱", "3", "240", "4");
+        backend.launch();
         MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class, new Intent().putExtra("type", 0)).setup().get();
         RecyclerView list = MyOrderActivityTest.list(MyOrderActivityTest.tab(orders, RecyclerOrderFragment.class));
         backend.waitFor(() -> list.getAdapter().getItemCount() == 1);
         tapFirstRow(list);
+        assertEquals("收益:2.4绿叶币", ((TextView) list.getChildAt(0).findViewById(R.id.tv_money)).getText().toString());
 
         Intent detail = shadowOf(orders).getNextStartedActivity();
         assertEquals(NormalWasteInfoActivity.class.getName(), detail.getComponent().getClassName());
         NormalWasteInfoActivity activity = stationDetail(detail, order);
+        assertEquals("2.4", ((TextView) activity.findViewById(R.id.txtMoney)).getText().toString());
         cancelStationOrder(activity);
         backend.waitFor(() -> "已取消".contentEquals(((TextView) activity.findViewById(R.id.txtTitle)).getText()));
         assertEquals("5", order.get("status"));
@@ -95,7 +98,7 @@ public class LegacyOrderScreensTest {
     @Test
     public void theStationDetailShowsARefusedCancelAndEndsALoginTheServerNoLongerTakes() throws Exception {
         OrderTestSupport user = new OrderTestSupport(backend);
-        Map<String, Object> order = backend.get().area(OrderEndpoints.class).stationOrder(user.user, "纸箱", "3", "2.40", "4");
+        Map<String, Object> order = backend.get().area(OrderEndpoints.class).stationOrder(user.user, "纸箱", "3", "240", "4");
         NormalWasteInfoActivity activity = stationDetail(new Intent().putExtra("SERIAL", (String) order.get("serial")), order);
 
         order.put("status", "6"); // the station finished it meanwhile: code 1, the server's message

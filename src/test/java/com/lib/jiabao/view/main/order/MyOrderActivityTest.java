@@ -42,8 +42,8 @@ public class MyOrderActivityTest {
         user.bookAppointment();
         user.bookSofa();
         OrderEndpoints orders = backend.get().area(OrderEndpoints.class);
-        orders.stationOrder(user.user, "纸箱", "3", "2.40", "6");
-        orders.cabinetOrder(user.user, "塑料瓶", "1", "1.20");
+        orders.stationOrder(user.user, "纸箱", "3", "240", "6");
+        orders.cabinetOrder(user.user, "塑料瓶", "1", "120");
 
         // As AppointResultActivity opens it after a booking: type 2 = door appointments.
         ActivityController<MyOrderActivity> controller = Robolectric.buildActivity(MyOrderActivity.class,

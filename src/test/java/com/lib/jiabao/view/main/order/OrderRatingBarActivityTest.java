@@ -43,7 +43,7 @@ public class OrderRatingBarActivityTest {
         early.findViewById(R.id.tv_submit).performClick();
         backend.waitFor(() -> "订单未完成，不能评价".equals(LatestToast.text()));
 
-        orders.recyclerFinishes(user.user, serial, "3.00");
+        orders.recyclerFinishes(user.user, serial, "300");
         OrderRatingBarActivity activity = Robolectric.buildActivity(OrderRatingBarActivity.class, rate).setup().get();
         RecyclerView items = activity.findViewById(R.id.recyclerView);
         backend.waitFor(() -> items.getAdapter().getItemCount() == 3);

@@ -32,10 +32,10 @@ public class RefundActivityTest {
     @Test
     public void refundIsAskedOnlyWithAReason() throws Exception {
         OrderTestSupport user = new OrderTestSupport(backend);
-        Map<String, Object> order = backend.get().area(OrderEndpoints.class).idlePurchase(user.user, "旧书桌", "50");
+        Map<String, Object> order = backend.get().area(OrderEndpoints.class).idlePurchase(user.user, "旧书桌", "5000");
         IdleDetailResponse detail = new IdleDetailResponse();
         detail.setGoodsName("旧书桌");
-        detail.setOrderAmount("50");
+        detail.setOrderAmount("5000");
         detail.setRefundAmount("50");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RefundActivity.class)
                 .putExtra("orderId", (String) order.get("order_id")).putExtra("response", detail);

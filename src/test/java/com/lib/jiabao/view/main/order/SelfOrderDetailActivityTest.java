@@ -28,10 +28,12 @@ public class SelfOrderDetailActivityTest {
     @Test
     public void aCabinetOrderIsCancelledAfterConfirming() throws Exception {
         OrderTestSupport user = new OrderTestSupport(backend);
-        Map<String, Object> order = backend.get().area(OrderEndpoints.class).cabinetOrder(user.user, "塑料瓶", "1", "1.20");
+        Map<String, Object> order = backend.get().area(OrderEndpoints.class).cabinetOrder(user.user, "塑料瓶", "1", "120");
+        backend.launch();
         SelfOrderDetailActivity activity = Robolectric.buildActivity(SelfOrderDetailActivity.class,
                 new Intent().putExtra("serial", (String) order.get("serial")).putExtra("modifyStatus", "0")).setup().get();
         backend.waitFor(() -> "待支付".contentEquals(((TextView) activity.findViewById(R.id.tv_status)).getText()));
+        assertEquals("1.2绿叶币", ((TextView) activity.findViewById(R.id.tv_estimate_income)).getText().toString());
         activity.findViewById(R.id.tv_cancel).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_again_cancel).performClick();
         backend.waitFor(() -> "已取消".contentEquals(((TextView) activity.findViewById(R.id.tv_status)).getText()));

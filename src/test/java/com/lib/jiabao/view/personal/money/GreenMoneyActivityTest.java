@@ -26,12 +26,14 @@ public class GreenMoneyActivityTest {
     @Test
     public void showsBalanceAndRecordsAndFiltersExpenses() throws Exception {
         Backend.User u = BackendRule.login(backend.get(), "13800001101");
-        backend.get().area(MoneyEndpoints.class).credit(u, 30, "回收收入");
+        backend.get().area(MoneyEndpoints.class).credit(u, 4275, "回收收入");
+        backend.launch();
         GreenMoneyActivity activity = Robolectric.buildActivity(GreenMoneyActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         backend.waitFor(() -> list.getAdapter().getItemCount() == 1
-                && "30.0".equals(((TextView) activity.findViewById(R.id.tv_balance)).getText().toString()));
-        assertEquals("收入:30.00 支出:0.00", ((TextView) activity.findViewById(R.id.tv_income_expend)).getText().toString());
+                && "42.75".equals(((TextView) activity.findViewById(R.id.tv_balance)).getText().toString()));
+        assertEquals("+42.75", ((TextView) list.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_money)).getText().toString());
+        assertEquals("收入:42.75 支出:0.00", ((TextView) activity.findViewById(R.id.tv_income_expend)).getText().toString());
 
         activity.findViewById(R.id.tv_expend).performClick();
         backend.waitFor(() -> activity.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE);

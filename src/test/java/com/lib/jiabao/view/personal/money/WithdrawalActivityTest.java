@@ -43,6 +43,7 @@ public class WithdrawalActivityTest {
 
     /** Opens the screen, picks the bound bank card, types the amount and taps withdraw. */
     private WithdrawalActivity tapWithdraw(String amount) throws Exception {
+        backend.launch();
         WithdrawalActivity activity = Robolectric.buildActivity(WithdrawalActivity.class).setup().get();
         backend.waitFor(() -> "已绑定".contentEquals(((TextView) activity.findViewById(R.id.tv_bank_bind)).getText())
                 && ((EditText) activity.findViewById(R.id.et_withdrawals_amount)).getHint() != null);
@@ -60,33 +61,34 @@ public class WithdrawalActivityTest {
 
     @Test
     public void withdrawsToTheBankCardAndShowsTheResult() throws Exception {
-        Backend.User u = MoneyLogin.readyToWithdraw(backend.get(), "13800001201", "100.00");
+        Backend.User u = MoneyLogin.readyToWithdraw(backend.get(), "13800001201", "10000.00");
         WithdrawalActivity activity = tapWithdraw("50");
         ((EditText) payDialog().findViewById(R.id.pay_pass_input)).setText("123456");
         backend.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(CommonResultActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(activity.getString(R.string.withdraw_result_desc_success), next.getStringExtra("msg"));
-        assertEquals("50.00", u.extra.get("balance"));
+        assertEquals("5000.00", u.extra.get("balance"));
+        assertEquals("50.00", backend.get().area(MoneyEndpoints.class).withdrawals(u).get(0).get("amount"));
         assertEquals("1", backend.get().area(MoneyEndpoints.class).withdrawals(u).get(0).get("status"));
     }
 
     @Test
     public void wrongPayPasswordWithdrawsNothing() throws Exception {
-        Backend.User u = MoneyLogin.readyToWithdraw(backend.get(), "13800001202", "100.00");
+        Backend.User u = MoneyLogin.readyToWithdraw(backend.get(), "13800001202", "10000.00");
         WithdrawalActivity activity = tapWithdraw("50");
         ((EditText) payDialog().findViewById(R.id.pay_pass_input)).setText("654321");
         backend.waitFor(() -> backend.get().requests.stream().anyMatch(r -> r.path.endsWith("/verify-psw")));
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(backend.get().requests.stream().noneMatch(r -> r.path.endsWith("/customer/account/withdraw")));
-        assertEquals("100.00", u.extra.get("balance"));
+        assertEquals("10000.00", u.extra.get("balance"));
         assertEquals(null, shadowOf(activity).peekNextStartedActivity());
     }
 
     @Test
     public void notRealNameVerifiedIsSentToVerification() throws Exception {
-        MoneyLogin.readyToWithdraw(backend.get(), "13800001203", "100.00");
+        MoneyLogin.readyToWithdraw(backend.get(), "13800001203", "10000.00");
         SharedPreferenceHelper.putString("authentication", "0");
         WithdrawalActivity activity = Robolectric.buildActivity(WithdrawalActivity.class).setup().get();
         activity.findViewById(R.id.tv_withdrawal).performClick();
@@ -100,7 +102,7 @@ public class WithdrawalActivityTest {
 
     @Test
     public void aboveTheSingleLimitGoesThroughSmsVerificationToReview() throws Exception {
-        Backend.User u = MoneyLogin.readyToWithdraw(backend.get(), "13800001204", "400.00");
+        Backend.User u = MoneyLogin.readyToWithdraw(backend.get(), "13800001204", "40000.00");
         WithdrawalActivity activity = tapWithdraw("300");
         ((EditText) payDialog().findViewById(R.id.pay_pass_input)).setText("123456");
         backend.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
@@ -116,6 +118,25 @@ public class WithdrawalActivityTest {
         assertEquals(WithdrawalReviewRecordActivity.class.getName(),
                 shadowOf(verify).getNextStartedActivity().getComponent().getClassName());
         assertEquals("0", backend.get().area(MoneyEndpoints.class).withdrawals(u).get(0).get("status"));
-        assertEquals("100.00", u.extra.get("balance"));
+        assertEquals("10000.00", u.extra.get("balance"));
+    }
+
+    @Test
+    public void aboveTheDailyLimitGoesThroughTheFaceStepToReview() throws Exception {
+        Backend.User u = MoneyLogin.readyToWithdraw(backend.get(), "13800001205", "80000.00");
+        WithdrawalActivity activity = tapWithdraw("600");
+        ((EditText) payDialog().findViewById(R.id.pay_pass_input)).setText("123456");
+        backend.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.sure) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
+        Intent face = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FaceRecognizeActivity.class.getName(), face.getComponent().getClassName());
+
+        FaceRecognizeActivity recognize = Robolectric.buildActivity(FaceRecognizeActivity.class, face).setup().get();
+        recognize.findViewById(R.id.tv_start).performClick();
+        backend.waitFor(recognize::isFinishing);
+        assertEquals(WithdrawalReviewRecordActivity.class.getName(),
+                shadowOf(recognize).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("600.00", backend.get().area(MoneyEndpoints.class).withdrawals(u).get(0).get("amount"));
+        assertEquals("20000.00", u.extra.get("balance"));
     }
 }
