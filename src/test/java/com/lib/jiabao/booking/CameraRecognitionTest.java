@@ -68,7 +68,8 @@ public class CameraRecognitionTest {
 
         backend.waitFor(() -> camera.findViewById(R.id.ll_success).getVisibility() == View.VISIBLE);
         String item = ((TextView) camera.findViewById(R.id.tv_second_category)).getText().toString();
-        String expectedPrice = Map.of("纸箱", "1.0", "旧书本", "0.9", "塑料瓶", "1.2", "洗衣机", "40", "电视机", "35").get(item);
+        String expectedPrice = Map.of("纸箱", "1.0", "旧书本", "0.9", "塑料瓶", "1.2", "洗衣机", "40", "电视机", "35",
+                "易拉罐", "1.5", "旧衣服", "0.3", "碎玻璃", "0.1").get(item);
         assertEquals(expectedPrice + "绿叶币", ((TextView) camera.findViewById(R.id.tv_green_bin)).getText().toString());
         assertEquals("可回收物", ((TextView) camera.findViewById(R.id.tv_recycle_type)).getText().toString());
 

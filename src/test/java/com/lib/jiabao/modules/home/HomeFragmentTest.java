@@ -3,9 +3,12 @@ package com.lib.jiabao.modules.home;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanlatro.httplib.utils.HAccountManager;
 import com.lanlatro.httplib.utils.SpEditor;
@@ -13,6 +16,7 @@ import com.lib.jiabao.BackendRule;
 import com.lib.jiabao.R;
 import com.lib.jiabao.backend.Backend;
 import com.lib.jiabao.view.login.view.OneKeyLoginActivity;
+import com.lib.jiabao.view.main.business.RecyclePriceActivity;
 import com.lib.jiabao.view.main.MainActivity;
 import com.lib.jiabao.view.personal.money.GreenMoneyActivity;
 
@@ -55,5 +59,27 @@ public class HomeFragmentTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         home(activity).requireView().findViewById(R.id.hTab10).performClick();
         assertEquals(OneKeyLoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Each price tab opens the price list at its own category, priced at the rate the server gives. */
+    @Test
+    public void priceTabsOpenTheirOwnCategory() throws Exception {
+        MainActivity activity = backend.launch();
+        View page = home(activity).requireView();
+        int[] tabs = {R.id.hTab1, R.id.hTab2, R.id.hTab3, R.id.hTab4, R.id.hTab5, R.id.hTab6};
+        String[] firstItems = {"纸箱", "塑料瓶", "易拉罐", "旧衣服", "洗衣机", "碎玻璃"};
+        for (int i = 0; i < tabs.length; i++) {
+            page.findViewById(tabs[i]).performClick();
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            RecyclePriceActivity price = Robolectric.buildActivity(RecyclePriceActivity.class, next).setup().get();
+            RecyclerView right = price.findViewById(R.id.recycle_right);
+            backend.waitFor(() -> right.getAdapter().getItemCount() > 0);
+            View root = price.getWindow().getDecorView();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            View row = right.getChildAt(0);
+            assertEquals(firstItems[i], ((TextView) row.findViewById(R.id.recycle_right_title)).getText().toString());
+            if (i == 0) assertEquals("0.8-1.2", ((TextView) row.findViewById(R.id.recycle_right_price)).getText().toString());
+        }
     }
 }
