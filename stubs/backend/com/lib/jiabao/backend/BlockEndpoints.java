@@ -34,13 +34,15 @@ public class BlockEndpoints implements Backend.Area {
 
     @Override
     public void install(Backend b) {
-        // BindAreaActivity sends address (+ city_id); ChoiceVillageActivity sends block, province, city, district.
+        // BindAreaActivity sends address (+ city_id, the chosen area's code); ChoiceVillageActivity sends block, province, city, district.
         b.register("/common/address/search-block", req -> {
             String name = firstNonEmpty(req.param("address"), req.param("block"));
+            String city = b.area(HomeEndpoints.class).cityOf(req.param("city_id"));
             List<Map<String, Object>> list = new ArrayList<>();
             for (Map<String, Object> blk : blocks) {
                 if (!contains(blk, "block", name) || !matches(blk, "province", req.param("province"))
-                        || !matches(blk, "city", req.param("city")) || !matches(blk, "district", req.param("district"))) {
+                        || !matches(blk, "city", req.param("city")) || !matches(blk, "district", req.param("district"))
+                        || (city != null && !city.equals(blk.get("city")))) {
                     continue;
                 }
                 list.add(blk);

@@ -87,8 +87,7 @@ public class BookingEndpoints implements Backend.Area {
         b.register("/customer/big-order/submit", req -> submitBig(req, req.user()));
         b.register("/customer/big-order/pay", req -> pay(req, req.user()));
         b.register("/customer/account/get-pay-password", req -> map("pay_password", req.user().extra.containsKey("pay_password") ? 1 : 0));
-        b.register("/customer/account/my-balance", req -> map("balance", balance(req.user()), "income", "0", "recovery_num", "0",
-                "recovery_weight", "0", "carbon_credits", "0", "recovery_amount", "0", "voucher_count", "0"));
+        b.register("/customer/account/my-balance", req -> myBalance(req.user()));
         b.register("/v3/customer/textile-online/AppointmentWeight", req -> map("title", "起收重量" + MIN_WEIGHT + "公斤", "weight_list", Arrays.asList(
                 map("id", "1", "weight", "5-10公斤", "quantity", "约20-40件"),
                 map("id", "2", "weight", "10-20公斤", "quantity", "约40-80件"),
@@ -319,15 +318,42 @@ public class BookingEndpoints implements Backend.Area {
         if (items.isEmpty()) throw new Backend.Fail(1, "还没有选择任何回收物品");
         boolean elevator = "1".equals(req.param("is_have_elevator"));
         int storey = req.intParam("storey", 0);
-        money += elevator ? pieces * Double.parseDouble(ELEVATOR_PRICE) : storey * pieces * Double.parseDouble(FLOOR_PRICE);
-        if ("1".equals(req.param("is_free_order"))) money = 0;
+        double floorFee = elevator ? pieces * Double.parseDouble(ELEVATOR_PRICE) : storey * pieces * Double.parseDouble(FLOOR_PRICE);
+        money += floorFee;
+        if ("1".equals(req.param("is_free_order"))) money = floorFee = 0;
         String serial = newSerial("BG");
         String pay = String.format(Locale.US, "%.2f", money);
         orders(u, "big_orders").add(map("serial", serial, "status", money > 0 ? "0" : "1", "created_at", now(), "address_id", str(a, "id"),
                 "appointment_date", req.param("appointment_date"), "time_id", req.param("time_id"), "image", req.param("image"),
-                "is_have_elevator", req.param("is_have_elevator"), "storey", String.valueOf(storey), "storey_fee_label", req.param("storey_fee_label"),
+                "is_have_elevator", req.param("is_have_elevator"), "storey", String.valueOf(storey), "storey_fee", String.format(Locale.US, "%.2f", floorFee), "storey_fee_label", req.param("storey_fee_label"),
                 "remarks", req.param("remarks"), "charge_type", req.param("charge_type"), "pay_money", pay, "items", items));
         return map("serial", serial, "pay_money", pay);
+    }
+
+    /** The balance, and the income (fen), count and kilograms of the user's finished door-to-door and station orders. */
+    private static Object myBalance(Backend.User u) {
+        double income = 0, kg = 0;
+        int done = 0;
+        for (Map<String, Object> o : orders(u, "appointment_orders")) {
+            if (!"6".equals(o.get("status"))) continue;
+            done++;
+            income += str(o, "income").isEmpty() ? 0 : Double.parseDouble(str(o, "income"));
+            for (Map<String, Object> i : (List<Map<String, Object>>) o.getOrDefault("items", new ArrayList<>())) {
+                if ("0".equals(str(i, "charge_type")) && !str(i, "num").isEmpty()) kg += Double.parseDouble(str(i, "num"));
+            }
+        }
+        for (Map<String, Object> o : orders(u, "station_orders")) {
+            if (!"6".equals(o.get("status"))) continue;
+            done++;
+            income += Double.parseDouble(str(o, "actual_amount"));
+            if ("0".equals(str(o, "charge_type"))) kg += Double.parseDouble(str(o, "round"));
+        }
+        return map("balance", balance(u), "income", fmt(income), "recovery_num", String.valueOf(done),
+                "recovery_weight", fmt(kg), "carbon_credits", "0", "recovery_amount", "0", "voucher_count", "0");
+    }
+
+    private static String fmt(double v) {
+        return new java.math.BigDecimal(v).setScale(2, java.math.RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
     }
 
     private static String balance(Backend.User u) {

@@ -23,12 +23,12 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class CardEndpoints implements Backend.Area {
     private static final int PAGE = 10;
     /** name, block, address, lat, lng (BD-09). */
-    private static final String[][] SITES = {
+    static final String[][] SITES = {
             {"桐庐城区回收站", "迎春南苑", "桐庐县迎春南路 188 号", "29.7952", "119.6901"},
             {"桐庐江南回收站", "江南小区", "桐庐县江南路 21 号", "29.7810", "119.6800"},
             {"文新回收站", "文新街道", "西湖区文二西路 99 号", "30.2610", "120.1280"},
     };
-    private static final String[][] MALLS = {
+    static final String[][] MALLS = {
             {"绿叶生活超市", "迎春南苑", "桐庐县迎春南路 200 号", "29.7960", "119.6920"},
             {"文新便利店", "文新街道", "西湖区文一西路 10 号", "30.2620", "120.1310"},
     };

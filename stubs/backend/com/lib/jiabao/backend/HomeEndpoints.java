@@ -16,9 +16,6 @@ import java.util.UUID;
 public class HomeEndpoints implements Backend.Area {
     /** Served districts: id, name, lat, lng, province, city, city code, minimum weight for a pickup. */
     private final List<Map<String, Object>> districts = new ArrayList<>();
-    /** Recycling points and exchange (mall) points: name, lng, lat. */
-    private final List<double[]> recyclingPoints = new ArrayList<>();
-    private final List<Map<String, Object>> mallPoints = new ArrayList<>();
     private final List<Map<String, Object>> goods = new ArrayList<>();
     /** The news articles, also served by NewsEndpoints. */
     public final List<Map<String, Object>> articles = new ArrayList<>();
@@ -28,12 +25,6 @@ public class HomeEndpoints implements Backend.Area {
         district("330106", "西湖区", 30.259, 120.130, "浙江省", "杭州市", "330100", "5");
         district("330782", "义乌市", 29.306, 120.075, "浙江省", "金华市", "330700", "10");
         district("110105", "朝阳区", 39.921, 116.443, "北京市", "北京市辖区", "110100", "8");
-        recyclingPoints.add(new double[]{120.160, 30.250});
-        recyclingPoints.add(new double[]{120.080, 29.310});
-        recyclingPoints.add(new double[]{116.450, 39.930});
-        mallPoint("湖滨兑换点", 120.165, 30.256);
-        mallPoint("义乌兑换点", 120.070, 29.300);
-        mallPoint("朝阳兑换点", 116.440, 39.925);
         for (String[] g : new String[][]{{"g1", "环保购物袋", "300"}, {"g2", "不锈钢水杯", "1200"}, {"g3", "绿植盆栽", "800"}}) {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("goodsId", g[0]);
@@ -71,12 +62,10 @@ public class HomeEndpoints implements Backend.Area {
         districts.add(d);
     }
 
-    private void mallPoint(String name, double lng, double lat) {
-        Map<String, Object> p = new LinkedHashMap<>();
-        p.put("name", name);
-        p.put("lng", lng);
-        p.put("lat", lat);
-        mallPoints.add(p);
+    /** The city of a served city or district code (the app's city_id), or null. */
+    String cityOf(String code) {
+        for (Map<String, Object> d : districts) if (d.get("city_code").equals(code) || d.get("id").equals(code)) return (String) d.get("city");
+        return null;
     }
 
     private Map<String, Object> districtNamed(String name) {
@@ -197,17 +186,17 @@ public class HomeEndpoints implements Backend.Area {
             return out;
         });
 
-        // Nearest recycling point and exchange point to the given position.
+        // Nearest recycling site and exchange point to the given position, from the tables their lists (CardEndpoints) show.
         b.register("/customer/order/tool-info", req -> {
             double lng = Double.parseDouble(req.require("longitude"));
             double lat = Double.parseDouble(req.require("latitude"));
             Map<String, Object> district = districtNamed(String.valueOf(req.param("operatorRegion")));
             double block = Double.MAX_VALUE;
-            for (double[] p : recyclingPoints) block = Math.min(block, km(lng, lat, p[0], p[1]));
-            Map<String, Object> mall = null;
+            for (String[] p : CardEndpoints.SITES) block = Math.min(block, km(lng, lat, Double.parseDouble(p[4]), Double.parseDouble(p[3])));
+            String[] mall = null;
             double mallKm = Double.MAX_VALUE;
-            for (Map<String, Object> p : mallPoints) {
-                double d = km(lng, lat, (Double) p.get("lng"), (Double) p.get("lat"));
+            for (String[] p : CardEndpoints.MALLS) {
+                double d = km(lng, lat, Double.parseDouble(p[4]), Double.parseDouble(p[3]));
                 if (d < mallKm) {
                     mallKm = d;
                     mall = p;
@@ -216,10 +205,10 @@ public class HomeEndpoints implements Backend.Area {
             Map<String, Object> out = new LinkedHashMap<>();
             out.put("startWeight", district == null ? "5" : district.get("start_weight"));
             out.put("blockDistance", String.format(java.util.Locale.US, "%.1f", block));
-            out.put("mallName", mall.get("name"));
+            out.put("mallName", mall[0]);
             out.put("mallDistance", String.format(java.util.Locale.US, "%.1f", mallKm));
-            out.put("mallLongitude", String.valueOf(mall.get("lng")));
-            out.put("mallLatitude", String.valueOf(mall.get("lat")));
+            out.put("mallLongitude", mall[4]);
+            out.put("mallLatitude", mall[3]);
             return out;
         });
 

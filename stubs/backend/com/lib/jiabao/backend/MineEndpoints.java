@@ -38,7 +38,7 @@ public class MineEndpoints implements Backend.Area {
             d.put("block_id", block == null || "".equals(block) ? "0" : String.valueOf(block));
             d.put("block_name", u.extra.getOrDefault("block_name", ""));
             d.put("authentication_status", u.extra.getOrDefault("authentication_status", "0"));
-            d.put("level", "1");
+            d.put("level", String.valueOf(1 + (Integer) u.extra.getOrDefault("group_value", 0) / 100)); // a level each 100 growth points
             d.put("group_value", String.valueOf(u.extra.getOrDefault("group_value", 0)));
             d.put("signed_in", String.valueOf(u.extra.getOrDefault("signed_in", "0")));
             return d;

@@ -37,7 +37,7 @@ public class OrderEndpoints implements Backend.Area {
     @Override
     public void install(Backend b) {
         b.register("/customer/appointment-order/list", req -> appointList(req, req.user()));
-        b.register("/customer/appointment-order/detail", req -> appointDetail(find(req.user(), "appointment_orders", req.require("serial"))));
+        b.register("/customer/appointment-order/detail", req -> appointDetail(req, find(req.user(), "appointment_orders", req.require("serial"))));
         b.register("/customer/order/cancel-reason-list", req -> {
             req.user();
             List<Map<String, Object>> list = new ArrayList<>();
@@ -79,7 +79,7 @@ public class OrderEndpoints implements Backend.Area {
                     "recycling_user_info", map("name", str(o, "recycling_name"), "phone", str(o, "recycling_phone"),
                             "station_name", str(o, "station_name"), "station_address", str(o, "station_address")),
                     "scrap_info", Collections.singletonList(map("icon", "", "second_name", str(o, "second_name"), "weight", str(o, "round"),
-                            "price", "", "amount", amount)));
+                            "price", price(amount, str(o, "round")), "amount", amount)));
         });
         b.register("/customer/order/waste-cancel", req -> {
             Map<String, Object> o = find(req.user(), "station_orders", req.require("serial"));
@@ -188,6 +188,12 @@ public class OrderEndpoints implements Backend.Area {
         return fen.isEmpty() ? "" : new java.math.BigDecimal(NewsEndpoints.yuan(fen)).setScale(2, java.math.RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
     }
 
+    /** The unit price in yuan of an amount in yuan for a weight; "" without a weight. */
+    private static String price(String amount, String weight) {
+        double w = weight.isEmpty() ? 0 : Double.parseDouble(weight);
+        return w <= 0 || amount.isEmpty() ? "" : new java.math.BigDecimal(Double.parseDouble(amount) / w).setScale(2, java.math.RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
+    }
+
     private static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Calendar.getInstance().getTime());
     }
@@ -249,7 +255,9 @@ public class OrderEndpoints implements Backend.Area {
         return "预约时间：" + day;
     }
 
-    private Object appointDetail(Map<String, Object> o) {
+    private Object appointDetail(Backend.Req req, Map<String, Object> o) {
+        Map<String, Object> a = new java.util.LinkedHashMap<>();
+        for (Map<String, Object> x : orders(req.user(), "addresses")) if (str(o, "address_id").equals(str(x, "id"))) a = x;
         List<Map<String, Object>> list = new ArrayList<>();
         for (Map<String, Object> i : items(o)) {
             list.add(map("block_id", "", "first_id", "", "first_name", "", "second_name", str(i, "name"), "second_id", str(i, "id"),
@@ -259,14 +267,14 @@ public class OrderEndpoints implements Backend.Area {
                     "broke_name", ""));
         }
         String image = str(o, "image");
-        return map("id", str(o, "serial"), "income", str(o, "income"), "serial", str(o, "serial"), "address", str(o, "address_id"),
-                "contact", "", "telephone", "", "recycling_name", str(o, "recycling_name"), "recycling_phone", str(o, "recycling_phone"),
+        return map("id", str(o, "serial"), "income", str(o, "income"), "serial", str(o, "serial"), "address", str(a, "zone_name") + str(a, "floor"),
+                "contact", str(a, "name"), "telephone", str(a, "phone"), "recycling_name", str(o, "recycling_name"), "recycling_phone", str(o, "recycling_phone"),
                 "image", image.isEmpty() ? new ArrayList<>() : Arrays.asList(image.split(",")), "is_elevator", str(o, "is_have_elevator"),
                 "status", str(o, "status"), "comment", str(o, "comment"), "remarks", str(o, "remarks"), "is_overtime", "0",
                 "time", timeLabel(o), "visiting_period", str(o, "time_id"), "block", "", "pay_time", "", "updated_at", str(o, "updated_at"),
                 "receive_time", str(o, "receive_time"), "arrive_time", "", "created_at", str(o, "created_at"),
                 "cancel_reason", str(o, "cancel_reason"), "is_comment", o.containsKey("comment") ? "1" : "0",
-                "recycling_id", str(o, "recycling_id"), "recycling_score", "5", "order_from", str(o, "type"), "list", list,
+                "recycling_id", str(o, "recycling_id"), "recycling_score", score(req.backend, str(o, "recycling_id")), "order_from", str(o, "type"), "list", list,
                 "tracking_company", "", "tracking_icon", "", "tracking_number", "", "verify_code", "", "real_income", str(o, "income"),
                 "service_fee", "0", "is_service_fee", "0", "track_list", new ArrayList<>());
     }
@@ -330,7 +338,7 @@ public class OrderEndpoints implements Backend.Area {
                 "updated_at", str(o, "updated_at"), "created_at", str(o, "created_at"), "refund_flow", "", "cancle_reason", str(o, "cancel_reason"),
                 "recycling_user_name", "", "recycling_user_phone", "", "time_label", timeLabel(o),
                 "address", map("zone_name", "", "floor", str(o, "storey"), "name", "", "phone", ""), "item_count", String.valueOf(count),
-                "storey_fee", "0", "storey_fee_label", str(o, "storey_fee_label"), "remarks", str(o, "remarks"), "serial", str(o, "serial"),
+                "storey_fee", str(o, "storey_fee"), "storey_fee_label", str(o, "storey_fee_label"), "remarks", str(o, "remarks"), "serial", str(o, "serial"),
                 "image", str(o, "image"), "order_detail", detail);
     }
 
@@ -397,9 +405,26 @@ public class OrderEndpoints implements Backend.Area {
             String score = c == null ? "0" : str(c, "score" + (i + 1));
             items.add(map("id", String.valueOf(i + 1), "score", score, "name", RATING_ITEMS[i]));
         }
-        return map("recycling_name", str(o, "recycling_name"), "recycling_score", "5", "avatar", "", "remark", c == null ? "" : str(c, "remark"),
+        return map("recycling_name", str(o, "recycling_name"), "recycling_score", score(req.backend, str(o, "recycling_id")), "avatar", "", "remark", c == null ? "" : str(c, "remark"),
                 "serial", str(o, "serial"), "order_type", type, "score", c == null ? "0" : str(c, "score"), "recycling_id", str(o, "recycling_id"),
                 "item", items);
+    }
+
+    /** The recycler's score: the average of the ratings users gave its orders, "0" before any. */
+    private static String score(Backend b, String recyclingId) {
+        double sum = 0;
+        int n = 0;
+        for (Backend.User u : b.users()) {
+            for (String key : new String[]{"appointment_orders", "station_orders"}) {
+                for (Map<String, Object> o : orders(u, key)) {
+                    if (recyclingId.equals(str(o, "recycling_id")) && o.get("comment") instanceof Map) {
+                        sum += Double.parseDouble(str((Map<String, Object>) o.get("comment"), "score"));
+                        n++;
+                    }
+                }
+            }
+        }
+        return n == 0 ? "0" : String.format(Locale.US, "%.1f", sum / n);
     }
 
     private Object comment(Backend.Req req, Backend.User u) {

@@ -8,6 +8,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.lib.jiabao.BackendRule;
+import com.lib.jiabao.backend.Backend;
+import com.lib.jiabao.backend.OrderEndpoints;
 import com.lib.jiabao.R;
 import com.lib.jiabao.view.login.view.LoginActivity;
 import com.lib.jiabao.modules.cardpackage.CardPackageActivity;
@@ -39,9 +41,12 @@ public class MineTabTest {
 
     @Test
     public void loggedInUserSeesTheProfileAndOpensSettings() throws Exception {
-        BackendRule.login(backend.get(), "13800000041");
+        Backend.User u = BackendRule.login(backend.get(), "13800000041");
+        backend.get().area(OrderEndpoints.class).stationOrder(u, "纸箱", "3", "240", "6");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         MineFragment mine = page(activity, MineFragment.class);
+        backend.waitFor(() -> "1次".equals(((TextView) mine.getView().findViewById(R.id.tv_recovery_num)).getText().toString()));
+        assertEquals("3公斤", ((TextView) mine.getView().findViewById(R.id.tv_recovery_weight)).getText().toString());
         assertEquals("手机号：13800000041", ((TextView) mine.getView().findViewById(R.id.txtPhoneNumber)).getText().toString());
         backend.waitFor(() -> "未设置".equals(((TextView) mine.getView().findViewById(R.id.tv_bind_village_state)).getText().toString()));
         mine.getView().findViewById(R.id.ll_set).performClick();

@@ -1,6 +1,7 @@
 package com.lib.jiabao.view.main.order;
 
 import android.content.Intent;
+import android.widget.TextView;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -58,5 +59,7 @@ public class OrderRatingBarActivityTest {
         backend.waitFor(() -> order.containsKey("comment"));
         assertNotNull(order.get("comment"));
         assertEquals("4.3", ((Map<?, ?>) order.get("comment")).get("score"));
+        OrderRatingBarActivity given = Robolectric.buildActivity(OrderRatingBarActivity.class, new Intent(rate).putExtra("is_comment", "1")).setup().get();
+        backend.waitFor(() -> "4.3分".contentEquals(((TextView) given.findViewById(R.id.tv_score)).getText()));
     }
 }

@@ -6,10 +6,8 @@ import android.app.Dialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanlatro.httplib.utils.HAccountManager;
-import com.lanlatro.httplib.utils.SpEditor;
 import com.lib.jiabao.BackendRule;
 import com.lib.jiabao.R;
-import com.lib.jiabao.engine.MainApplication;
 import com.lib.jiabao.backend.Backend;
 
 import java.util.ArrayList;
@@ -32,9 +30,8 @@ final class OrderTestSupport {
 
     OrderTestSupport(BackendRule backend) {
         this.backend = backend;
-        user = backend.get().userByPhone("13900002222");
-        token = backend.get().login(user);
-        SpEditor.getInstance(MainApplication.getAppContext()).saveStringInfo("cookie", token);
+        user = BackendRule.login(backend.get(), "13900002222");
+        token = user.token;
         HAccountManager.sharedInstance().setId(user.id);
         Map<String, Object> address = new LinkedHashMap<>();
         address.put("id", "1");

@@ -33,7 +33,7 @@ public class SelfOrderDetailActivityTest {
         SelfOrderDetailActivity activity = Robolectric.buildActivity(SelfOrderDetailActivity.class,
                 new Intent().putExtra("serial", (String) order.get("serial")).putExtra("modifyStatus", "0")).setup().get();
         backend.waitFor(() -> "待支付".contentEquals(((TextView) activity.findViewById(R.id.tv_status)).getText()));
-        assertEquals("1.2绿叶币", ((TextView) activity.findViewById(R.id.tv_estimate_income)).getText().toString());
+        assertEquals("1.2绿叶币", ((TextView) activity.findViewById(R.id.tv_income)).getText().toString());
         activity.findViewById(R.id.tv_cancel).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_again_cancel).performClick();
         backend.waitFor(() -> "已取消".contentEquals(((TextView) activity.findViewById(R.id.tv_status)).getText()));
