@@ -176,12 +176,12 @@ public class HomeEndpoints implements Backend.Area {
             return out;
         });
 
-        // The badge: unread messages of the user, 0 for a guest.
+        // The badges: unread messages and order news of the user, 0 for a guest.
         b.register("/customer/message/tab-bar", req -> {
             Backend.User u = userOrNull(req);
             Object unread = u == null ? null : u.extra.get("unread");
             Map<String, Object> out = new LinkedHashMap<>();
-            out.put("order_unread", 0);
+            out.put("order_unread", u == null ? 0 : OrderEndpoints.unread(u));
             out.put("message_unread", unread instanceof Number ? ((Number) unread).intValue() : 0);
             return out;
         });

@@ -37,7 +37,7 @@ public class OrderEndpoints implements Backend.Area {
     @Override
     public void install(Backend b) {
         b.register("/customer/appointment-order/list", req -> appointList(req, req.user()));
-        b.register("/customer/appointment-order/detail", req -> appointDetail(req, find(req.user(), "appointment_orders", req.require("serial"))));
+        b.register("/customer/appointment-order/detail", req -> appointDetail(req, read(find(req.user(), "appointment_orders", req.require("serial")))));
         b.register("/customer/order/cancel-reason-list", req -> {
             req.user();
             List<Map<String, Object>> list = new ArrayList<>();
@@ -71,7 +71,7 @@ public class OrderEndpoints implements Backend.Area {
         b.register("/customer/big-order/cancel", req -> cancelLarge(req, req.user()));
         b.register("/customer/order/waste-list", req -> map("list", page(orders(req.user(), "station_orders"), req.intParam("page", 1), 10)));
         b.register("/customer/order/waste-detail", req -> {
-            Map<String, Object> o = find(req.user(), "station_orders", req.require("serial"));
+            Map<String, Object> o = read(find(req.user(), "station_orders", req.require("serial")));
             String amount = yuan(str(o, "actual_amount"));
             return map("amount", amount,
                     "order_info", map("status", Integer.parseInt(str(o, "status")), "serial", str(o, "serial"), "flow", "",
@@ -89,7 +89,7 @@ public class OrderEndpoints implements Backend.Area {
             return null;
         });
         b.register("/v2/order/recycling/warehouse/assistant-list", req -> selfList(req, req.user()));
-        b.register("/v2/order/recycling/warehouse/assistant-detail", req -> selfDetail(find(req.user(), "self_orders", req.require("serial"))));
+        b.register("/v2/order/recycling/warehouse/assistant-detail", req -> selfDetail(read(find(req.user(), "self_orders", req.require("serial")))));
         b.register("/v2/order/recycling/warehouse/assistant-cancel", req -> {
             Map<String, Object> o = find(req.user(), "self_orders", req.require("serial"));
             if (!Arrays.asList("2", "8").contains(str(o, "status"))) throw new Backend.Fail(1, "订单当前状态不可取消");
@@ -133,6 +133,7 @@ public class OrderEndpoints implements Backend.Area {
         o.put("recycling_name", name);
         o.put("recycling_phone", phone);
         o.put("receive_time", now());
+        o.put("news", "1");
     }
 
     /** The recycler finishes the appointment and pays the user the income in fen (status 6). */
@@ -141,6 +142,7 @@ public class OrderEndpoints implements Backend.Area {
         o.put("status", "6");
         o.put("income", income);
         o.put("finished_time", now());
+        o.put("news", "1");
     }
 
     /** A station weighed the user's waste (amount in fen): one station order, "4" waiting for the station or "6" settled. */
@@ -150,6 +152,7 @@ public class OrderEndpoints implements Backend.Area {
                 "icon", "", "actual_amount", amount, "real_amount", amount, "recycling_name", "站点管家", "recycling_phone", "13800000000",
                 "station_name", "回收站", "station_address", "", "round", weight, "charge_type", "0", "second_name", name,
                 "block_name", "回收站", "address", "", "is_comment", "0", "service_fee", "0", "is_service_fee", "0");
+        o.put("news", "1");
         orders(u, "station_orders").add(0, o);
         return o;
     }
@@ -167,7 +170,23 @@ public class OrderEndpoints implements Backend.Area {
                 "updatedAt", now(), "categoryName", name, "actualAmount", amount, "real_amount", amount, "actualWeight", weight, "num", "0",
                 "charge_type", "0", "modifyStatus", "0", "is_service_fee", "0", "service_fee", "0", "cabinetNo", "C01",
                 "recyclingName", "", "recyclingPhone", "", "address", "");
+        o.put("news", "1");
         orders(u, "self_orders").add(0, o);
+        return o;
+    }
+
+    /** Orders the other side made or changed ("news") that the user has not opened since: the tab bar's order_unread. */
+    static int unread(Backend.User u) {
+        int n = 0;
+        for (String key : new String[]{"appointment_orders", "station_orders", "self_orders"}) {
+            for (Map<String, Object> o : orders(u, key)) if (o.containsKey("news")) n++;
+        }
+        return n;
+    }
+
+    /** The user opens an order's detail: its news are read. */
+    private static Map<String, Object> read(Map<String, Object> o) {
+        o.remove("news");
         return o;
     }
 
