@@ -124,7 +124,7 @@ public class HomeEndpoints implements Backend.Area {
             return out;
         });
 
-        // Guide prices of the district; none where the service is not open.
+        // Guide prices of the district (yuan, served in fen: the home price list divides them by the rate); none where the service is not open.
         b.register("/common/category/cate-show-list", req -> {
             Map<String, Object> district = districtNamed(String.valueOf(req.param("operatorRegion")));
             List<Map<String, Object>> list = new ArrayList<>();
@@ -135,7 +135,7 @@ public class HomeEndpoints implements Backend.Area {
                     Map<String, Object> m = new LinkedHashMap<>();
                     m.put("id", c[0]);
                     m.put("name", c[1]);
-                    m.put("guidance_price", c[2]);
+                    m.put("guidance_price", NewsEndpoints.fen(Double.parseDouble(c[2])));
                     m.put("area_id", district.get("id"));
                     list.add(m);
                 }

@@ -14,8 +14,10 @@ import java.util.Map;
  * appeals, bank cards) and the payment password. Balance and password live in the user's extra as
  * "balance" (String, in fen like the records' deal_amount: the app divides both by the served rate)
  * and "pay_password" (MD5 text), shared with BookingEndpoints' my-balance and get-pay-password.
- * Limits, summaries and the review log are in yuan; a withdrawal's amount arrives in fen. Withdrawals up to the single limit go out at once; above it they need the risk
- * check (SMS code, or a face image above the daily limit) and wait for review ({@link #reject}).
+ * Limits, summaries and the review log are in yuan; a withdrawal's amount arrives in fen, and the
+ * minimum is served in fen as the app converts it. Withdrawals up to the single limit go out at once;
+ * above it they need the risk check (SMS code, or a face image above the daily limit) and wait for
+ * review ({@link #reject}).
  */
 public class MoneyEndpoints implements Backend.Area {
 

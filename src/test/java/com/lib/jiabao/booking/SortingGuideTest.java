@@ -37,13 +37,13 @@ public class SortingGuideTest {
                 && (tip.getText().toString().contains("压平") || tip.getText().toString().contains("压扁")));
         AppointRecyclingTest.layout(guide.getWindow().getDecorView());
         assertEquals("可回收物", ((TextView) left.getChildAt(0).findViewById(R.id.category_name)).getText().toString());
-        assertEquals(3, right.getAdapter().getItemCount());
+        assertEquals(6, right.getAdapter().getItemCount());
         assertEquals("废纸", ((TextView) right.getChildAt(0).findViewById(R.id.tv_right_head_name)).getText().toString());
 
         TrashDetailActivity detail = Robolectric.buildActivity(TrashDetailActivity.class, new Intent().putExtra("id", "1")).setup().get();
         TextView desc = detail.findViewById(R.id.txt_desc);
         ViewPager pager = detail.findViewById(R.id.view_pager);
-        backend.waitFor(() -> desc.getText().length() > 0 && pager.getAdapter().getCount() == 3);
+        backend.waitFor(() -> desc.getText().length() > 0 && pager.getAdapter().getCount() == 6);
         assertEquals("适宜回收利用的生活废弃物", desc.getText().toString());
         assertEquals("可回收物", ((TextView) detail.findViewById(R.id.tv_appointment)).getText().toString());
         assertEquals("塑料", pager.getAdapter().getPageTitle(1).toString());
