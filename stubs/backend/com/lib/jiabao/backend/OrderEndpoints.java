@@ -250,8 +250,8 @@ public class OrderEndpoints implements Backend.Area {
             List<Map<String, Object>> detail = new ArrayList<>();
             for (Map<String, Object> i : items(o)) {
                 detail.add(map("serial", str(o, "serial"), "icon", "", "first_id", "", "charge_type", str(i, "charge_type"), "first_name", "",
-                        "updated_at", str(o, "created_at"), "second_name", str(i, "name"), "weight", str(i, "num"), "amount", "",
-                        "num", str(i, "num"), "min_weight", "", "max_weight", ""));
+                        "updated_at", str(o, "created_at"), "second_name", str(i, "name"), "weight", str(i, "num"), "amount", times(i, "price"),
+                        "num", str(i, "num"), "min_weight", str(i, "num"), "max_weight", str(i, "num")));
             }
             rows.add(map("id", str(o, "serial"), "recycling_id", str(o, "recycling_id"), "recycling_user_name", str(o, "recycling_name"),
                     "recycling_user_phone", str(o, "recycling_phone"), "serial", str(o, "serial"), "status", str(o, "status"),
@@ -261,6 +261,13 @@ public class OrderEndpoints implements Backend.Area {
                     "verify_code", "", "assign_emp_mobile", str(o, "recycling_phone"), "order_type", str(o, "type"), "detail", detail));
         }
         return map("totalPage", totalPage(all.size(), limit), "list", rows);
+    }
+
+    /** A booked item's amount in fen at one of its prices: the price times the booked weight or pieces ("num"). */
+    private static String times(Map<String, Object> item, String price) {
+        if (str(item, price).isEmpty() || str(item, "num").isEmpty()) return "";
+        return new java.math.BigDecimal(Double.parseDouble(str(item, price)) * Double.parseDouble(str(item, "num")))
+                .setScale(2, java.math.RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
     }
 
     @SuppressWarnings("unchecked")
@@ -281,8 +288,9 @@ public class OrderEndpoints implements Backend.Area {
         for (Map<String, Object> i : items(o)) {
             list.add(map("block_id", "", "first_id", "", "first_name", "", "second_name", str(i, "name"), "second_id", str(i, "id"),
                     "price", str(i, "price"), "weight", str(i, "num"), "charge_type", str(i, "charge_type"), "serial", str(o, "serial"),
-                    "icon", "", "min_weight", "", "max_weight", "", "min_amount", "", "max_amount", "", "num", str(i, "num"),
-                    "min_price", str(i, "min_price"), "max_price", str(i, "max_price"), "amount", "", "price_type", str(i, "price_type"),
+                    "icon", "", "min_weight", str(i, "num"), "max_weight", str(i, "num"), "min_amount", times(i, "min_price"),
+                    "max_amount", times(i, "max_price"), "num", str(i, "num"), "min_price", str(i, "min_price"), "max_price", str(i, "max_price"),
+                    "amount", times(i, "price"), "price_type", str(i, "price_type"),
                     "broke_name", ""));
         }
         String image = str(o, "image");

@@ -2,6 +2,7 @@ package com.lib.jiabao.view.main.order;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,9 +40,11 @@ public class MyOrderActivityTest {
     @Test
     public void everyTabListsTheUsersOrders() throws Exception {
         OrderTestSupport user = new OrderTestSupport(backend);
-        user.bookAppointment();
+        String serial = user.bookAppointment();
         user.bookSofa();
         OrderEndpoints orders = backend.get().area(OrderEndpoints.class);
+        orders.recyclerFinishes(user.user, serial, "4000");
+        backend.launch();
         orders.stationOrder(user.user, "纸箱", "3", "240", "6");
         orders.cabinetOrder(user.user, "塑料瓶", "1", "120");
 
@@ -51,6 +54,12 @@ public class MyOrderActivityTest {
         MyOrderActivity activity = controller.get();
         AppointOrderFragment appoint = tab(activity, AppointOrderFragment.class);
         backend.waitFor(() -> list(appoint).getAdapter().getItemCount() == 1);
+        // the order's income agrees between the list, which shows it as it comes, and the detail, which converts it
+        list(appoint).measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0);
+        list(appoint).layout(0, 0, 1080, list(appoint).getMeasuredHeight());
+        assertEquals("40", ((TextView) list(appoint).getChildAt(0).findViewById(R.id.tv_income)).getText().toString());
+        AppointDetailActivity detail = Robolectric.buildActivity(AppointDetailActivity.class, new Intent().putExtra("serial", serial)).setup().get();
+        backend.waitFor(() -> "40.0 绿叶币".contentEquals(((TextView) detail.findViewById(R.id.tv_income)).getText()));
 
         ((androidx.viewpager2.widget.ViewPager2) activity.findViewById(R.id.viewPager)).setCurrentItem(3, false);
         backend.waitFor(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof LargeOrderFragment)
