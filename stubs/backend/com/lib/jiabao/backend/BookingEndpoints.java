@@ -21,21 +21,29 @@ import java.util.concurrent.atomic.AtomicInteger;
  * State shared with other areas lives in {@link Backend.User#extra}:
  * "addresses" (read: List of Map with id, defaults, name, gender, phone, zone_name, floor, district, code,
  * labelName), "appointment_orders" and "big_orders" (written: List of Map, newest last; each has serial,
- * status, created_at and what was booked), "balance" (String, green money) and "pay_password" (MD5 text).
+ * status, created_at and what was booked), "balance" (String, green money in fen) and "pay_password" (MD5 text).
+ * Catalogue prices are served in fen (the app divides them by the rate); bulky money is in yuan.
  * The OSS bucket uploads arrive under /oss/&lt;bucket host&gt; (BaseRepository sends them here).
  */
 public class BookingEndpoints implements Backend.Area {
 
-    /** One catalogue row: id, parent, name, charge_type (0 kg, 1 piece), price_type (0 one price), prices. */
+    /** One catalogue row: id, parent, name, charge_type (0 kg, 1 piece), price_type (0 one price), prices in yuan (served in fen). */
     private static final String[][] CATALOGUE = {
+            // top categories in the order of the home page's price tabs, which open the price list at their position
             {"1", "0", "废纸", "0", "0", "0.8", "0.6", "1.0"},
             {"11", "1", "纸箱", "0", "1", "1.0", "0.8", "1.2"},
             {"12", "1", "旧书本", "0", "0", "0.9", "0.9", "0.9"},
             {"2", "0", "塑料", "0", "0", "1.0", "0.8", "1.5"},
             {"21", "2", "塑料瓶", "0", "1", "1.2", "1.0", "1.5"},
+            {"4", "0", "金属", "0", "0", "1.5", "1.2", "2.0"},
+            {"41", "4", "易拉罐", "0", "0", "1.5", "1.5", "1.5"},
+            {"5", "0", "纺织物", "0", "0", "0.3", "0.2", "0.5"},
+            {"51", "5", "旧衣服", "0", "1", "0.3", "0.2", "0.5"},
             {"3", "0", "家电", "1", "0", "30", "20", "50"},
             {"31", "3", "洗衣机", "1", "1", "40", "30", "60"},
             {"32", "3", "电视机", "1", "0", "35", "35", "35"},
+            {"6", "0", "其他", "0", "0", "0.1", "0.1", "0.2"},
+            {"61", "6", "碎玻璃", "0", "0", "0.1", "0.1", "0.1"},
     };
     /** Bulky items: id, name, price per piece. */
     private static final String[][] BULKY = {{"101", "沙发", "30"}, {"102", "床垫", "20"}, {"103", "衣柜", "40"}};
@@ -56,6 +64,16 @@ public class BookingEndpoints implements Backend.Area {
         b.register("/common/upload/oss-token", req -> ossToken(req, req.user()));
         b.register("/oss/oss-bucket-a.example", req -> upload(req, true));
         b.register("/oss/oss-bucket-c.example", req -> upload(req, false));
+        // A picture sent to the server itself (face frames, second-hand photos): kept, answered with its URL.
+        b.register("/common/upload/image", req -> {
+            req.user();
+            byte[] file = req.files.get("file");
+            if (file == null || file.length == 0) throw new Backend.Fail(1, "缺少文件");
+            String key = "image/" + (objects.size() + 1) + ".jpeg";
+            objects.put(key, file);
+            String url = req.backend.baseUrl() + "/oss/" + key;
+            return map("url", url, "origin_url", url, "id", String.valueOf(objects.size()));
+        });
         b.register("/common/upload/feedback", req -> {
             req.user();
             Map<String, Object> f = map("picture_url", req.require("picture_url"), "category_name", req.require("category_name"));
@@ -69,8 +87,7 @@ public class BookingEndpoints implements Backend.Area {
         b.register("/customer/big-order/submit", req -> submitBig(req, req.user()));
         b.register("/customer/big-order/pay", req -> pay(req, req.user()));
         b.register("/customer/account/get-pay-password", req -> map("pay_password", req.user().extra.containsKey("pay_password") ? 1 : 0));
-        b.register("/customer/account/my-balance", req -> map("balance", balance(req.user()), "income", "0", "recovery_num", "0",
-                "recovery_weight", "0", "carbon_credits", "0", "recovery_amount", "0", "voucher_count", "0"));
+        b.register("/customer/account/my-balance", req -> myBalance(req.user()));
         b.register("/v3/customer/textile-online/AppointmentWeight", req -> map("title", "起收重量" + MIN_WEIGHT + "公斤", "weight_list", Arrays.asList(
                 map("id", "1", "weight", "5-10公斤", "quantity", "约20-40件"),
                 map("id", "2", "weight", "10-20公斤", "quantity", "约40-80件"),
@@ -210,10 +227,10 @@ public class BookingEndpoints implements Backend.Area {
             for (String[] c : CATALOGUE) {
                 if (!c[1].equals(p[0])) continue;
                 children.add(map("id", c[0], "area_id", area, "parent_id", p[0], "parent_name", p[2], "name", c[2], "level", "2",
-                        "guidance_price", c[5], "icon", "", "max_price", c[7], "min_price", c[6], "price_type", Integer.parseInt(c[4]),
+                        "guidance_price", fen(c[5]), "icon", "", "max_price", fen(c[7]), "min_price", fen(c[6]), "price_type", Integer.parseInt(c[4]),
                         "charge_type", c[3]));
             }
-            list.add(map("id", p[0], "parent_id", "0", "name", p[2], "level", "1", "guidance_price", p[5], "icon", "", "children", children));
+            list.add(map("id", p[0], "parent_id", "0", "name", p[2], "level", "1", "guidance_price", fen(p[5]), "icon", "", "children", children));
         }
         return list;
     }
@@ -228,7 +245,7 @@ public class BookingEndpoints implements Backend.Area {
         List<Map<String, Object>> list = new ArrayList<>();
         for (String[] c : CATALOGUE) {
             if (!c[1].equals(firstId)) continue;
-            list.add(map("id", c[0], "name", c[2], "charge_type", c[3], "price_type", c[4], "price", c[5], "min_price", c[6], "max_price", c[7]));
+            list.add(map("id", c[0], "name", c[2], "charge_type", c[3], "price_type", c[4], "price", fen(c[5]), "min_price", fen(c[6]), "max_price", fen(c[7])));
         }
         return list;
     }
@@ -269,7 +286,7 @@ public class BookingEndpoints implements Backend.Area {
             if (row == null) throw new Backend.Fail(1, "回收物品不存在");
             if (!str(a, "district").equals(str(c, "area_id"))) return map("err_code", "1");
             items.add(map("id", row[0], "name", row[2], "num", str(c, "num"), "charge_type", row[3], "price_type", row[4],
-                    "price", row[5], "min_price", row[6], "max_price", row[7]));
+                    "price", fen(row[5]), "min_price", fen(row[6]), "max_price", fen(row[7])));
         }
         orders(u, "appointment_orders").add(map("serial", newSerial("AP"), "type", "1", "status", "1", "created_at", now(),
                 "address_id", str(a, "id"), "appointment_date", req.param("appointment_date"), "time_id", req.param("time_id"),
@@ -301,15 +318,42 @@ public class BookingEndpoints implements Backend.Area {
         if (items.isEmpty()) throw new Backend.Fail(1, "还没有选择任何回收物品");
         boolean elevator = "1".equals(req.param("is_have_elevator"));
         int storey = req.intParam("storey", 0);
-        money += elevator ? pieces * Double.parseDouble(ELEVATOR_PRICE) : storey * pieces * Double.parseDouble(FLOOR_PRICE);
-        if ("1".equals(req.param("is_free_order"))) money = 0;
+        double floorFee = elevator ? pieces * Double.parseDouble(ELEVATOR_PRICE) : storey * pieces * Double.parseDouble(FLOOR_PRICE);
+        money += floorFee;
+        if ("1".equals(req.param("is_free_order"))) money = floorFee = 0;
         String serial = newSerial("BG");
         String pay = String.format(Locale.US, "%.2f", money);
         orders(u, "big_orders").add(map("serial", serial, "status", money > 0 ? "0" : "1", "created_at", now(), "address_id", str(a, "id"),
                 "appointment_date", req.param("appointment_date"), "time_id", req.param("time_id"), "image", req.param("image"),
-                "is_have_elevator", req.param("is_have_elevator"), "storey", String.valueOf(storey), "storey_fee_label", req.param("storey_fee_label"),
+                "is_have_elevator", req.param("is_have_elevator"), "storey", String.valueOf(storey), "storey_fee", String.format(Locale.US, "%.2f", floorFee), "storey_fee_label", req.param("storey_fee_label"),
                 "remarks", req.param("remarks"), "charge_type", req.param("charge_type"), "pay_money", pay, "items", items));
         return map("serial", serial, "pay_money", pay);
+    }
+
+    /** The balance, and the income (fen), count and kilograms of the user's finished door-to-door and station orders. */
+    private static Object myBalance(Backend.User u) {
+        double income = 0, kg = 0;
+        int done = 0;
+        for (Map<String, Object> o : orders(u, "appointment_orders")) {
+            if (!"6".equals(o.get("status"))) continue;
+            done++;
+            income += str(o, "income").isEmpty() ? 0 : Double.parseDouble(str(o, "income"));
+            for (Map<String, Object> i : (List<Map<String, Object>>) o.getOrDefault("items", new ArrayList<>())) {
+                if ("0".equals(str(i, "charge_type")) && !str(i, "num").isEmpty()) kg += Double.parseDouble(str(i, "num"));
+            }
+        }
+        for (Map<String, Object> o : orders(u, "station_orders")) {
+            if (!"6".equals(o.get("status"))) continue;
+            done++;
+            income += Double.parseDouble(str(o, "actual_amount"));
+            if ("0".equals(str(o, "charge_type"))) kg += Double.parseDouble(str(o, "round"));
+        }
+        return map("balance", balance(u), "income", fmt(income), "recovery_num", String.valueOf(done),
+                "recovery_weight", fmt(kg), "carbon_credits", "0", "recovery_amount", "0", "voucher_count", "0");
+    }
+
+    private static String fmt(double v) {
+        return new java.math.BigDecimal(v).setScale(2, java.math.RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
     }
 
     private static String balance(Backend.User u) {
@@ -333,9 +377,9 @@ public class BookingEndpoints implements Backend.Area {
             Object saved = u.extra.get("pay_password");
             if (saved == null) throw new Backend.Fail(1, "请先设置支付密码");
             if (!saved.equals(req.param("pay_pwd"))) throw new Backend.Fail(1, "支付密码错误");
-            double balance = Double.parseDouble(balance(u));
-            if (balance < money) throw new Backend.Fail(1, "绿叶币余额不足");
-            u.extra.put("balance", String.format(Locale.US, "%.2f", balance - money));
+            double balance = Double.parseDouble(balance(u)), fen = Double.parseDouble(NewsEndpoints.fen(money));
+            if (balance < fen) throw new Backend.Fail(1, "绿叶币余额不足");
+            u.extra.put("balance", String.format(Locale.US, "%.2f", balance - fen));
             order.put("status", "1");
             order.put("pay_type", "1");
             return map("pay_password", 1, "order_info", "");
@@ -402,6 +446,10 @@ public class BookingEndpoints implements Backend.Area {
     }
 
     // ---- helpers ----
+
+    private static String fen(String yuan) {
+        return NewsEndpoints.fen(Double.parseDouble(yuan));
+    }
 
     static Map<String, Object> map(Object... kv) {
         Map<String, Object> m = new LinkedHashMap<>();

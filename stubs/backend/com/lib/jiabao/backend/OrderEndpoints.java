@@ -25,6 +25,9 @@ import static com.lib.jiabao.backend.BookingEndpoints.orders;
  * ({@link #idlePurchase} for tests); a refund request marks one "applied".
  * Appointment statuses: 1 waiting, 2 recycler coming, 5 cancelled, 6 done. Bulky orders keep the
  * booking's "0" (unpaid) and are shown as "4" (to pay); paid ones are "1".
+ * Money: incomes and the station, cabinet and second-hand amounts are kept in fen, as the screens that
+ * divide them by the served rate read them; the appointment list's income and the station detail are
+ * served in yuan, as those screens show them as they come. Bulky money is in yuan.
  */
 public class OrderEndpoints implements Backend.Area {
 
@@ -34,7 +37,7 @@ public class OrderEndpoints implements Backend.Area {
     @Override
     public void install(Backend b) {
         b.register("/customer/appointment-order/list", req -> appointList(req, req.user()));
-        b.register("/customer/appointment-order/detail", req -> appointDetail(find(req.user(), "appointment_orders", req.require("serial"))));
+        b.register("/customer/appointment-order/detail", req -> appointDetail(req, read(find(req.user(), "appointment_orders", req.require("serial")))));
         b.register("/customer/order/cancel-reason-list", req -> {
             req.user();
             List<Map<String, Object>> list = new ArrayList<>();
@@ -71,14 +74,15 @@ public class OrderEndpoints implements Backend.Area {
         b.register("/customer/big-order/cancel", req -> cancelLarge(req, req.user()));
         b.register("/customer/order/waste-list", req -> map("list", page(orders(req.user(), "station_orders"), req.intParam("page", 1), 10)));
         b.register("/customer/order/waste-detail", req -> {
-            Map<String, Object> o = find(req.user(), "station_orders", req.require("serial"));
-            return map("amount", str(o, "actual_amount"),
+            Map<String, Object> o = read(find(req.user(), "station_orders", req.require("serial")));
+            String amount = yuan(str(o, "actual_amount"));
+            return map("amount", amount,
                     "order_info", map("status", Integer.parseInt(str(o, "status")), "serial", str(o, "serial"), "flow", "",
                             "created_at", o.get("created_at"), "updated_at", o.containsKey("updated_at") ? o.get("updated_at") : o.get("created_at")),
                     "recycling_user_info", map("name", str(o, "recycling_name"), "phone", str(o, "recycling_phone"),
                             "station_name", str(o, "station_name"), "station_address", str(o, "station_address")),
                     "scrap_info", Collections.singletonList(map("icon", "", "second_name", str(o, "second_name"), "weight", str(o, "round"),
-                            "price", "", "amount", str(o, "actual_amount"))));
+                            "price", price(amount, str(o, "round")), "amount", amount)));
         });
         b.register("/customer/order/waste-cancel", req -> {
             Map<String, Object> o = find(req.user(), "station_orders", req.require("serial"));
@@ -88,7 +92,7 @@ public class OrderEndpoints implements Backend.Area {
             return null;
         });
         b.register("/v2/order/recycling/warehouse/assistant-list", req -> selfList(req, req.user()));
-        b.register("/v2/order/recycling/warehouse/assistant-detail", req -> selfDetail(find(req.user(), "self_orders", req.require("serial"))));
+        b.register("/v2/order/recycling/warehouse/assistant-detail", req -> selfDetail(read(find(req.user(), "self_orders", req.require("serial")))));
         b.register("/v2/order/recycling/warehouse/assistant-cancel", req -> {
             Map<String, Object> o = find(req.user(), "self_orders", req.require("serial"));
             if (!Arrays.asList("2", "8").contains(str(o, "status"))) throw new Backend.Fail(1, "订单当前状态不可取消");
@@ -108,6 +112,15 @@ public class OrderEndpoints implements Backend.Area {
             o.put("refund_img", req.param("img"));
             return null;
         });
+        b.register("/customer/idle-sharing/order-detail", req -> {
+            for (Map<String, Object> o : orders(req.user(), "idle_orders")) {
+                if (req.require("order_id").equals(str(o, "order_id"))) {
+                    return map("goodsName", str(o, "goods_name"), "orderAmount", str(o, "order_amount"),
+                            "refundAmount", yuan(str(o, "order_amount")), "goodsImg", "");
+                }
+            }
+            throw new Backend.Fail(1, "订单不存在");
+        });
         b.register("/customer/order/comment-item", req -> rating(req, req.user(), false));
         b.register("/customer/order/order-comment-detail", req -> rating(req, req.user(), true));
         b.register("/customer/order/order-comment", req -> comment(req, req.user()));
@@ -123,41 +136,60 @@ public class OrderEndpoints implements Backend.Area {
         o.put("recycling_name", name);
         o.put("recycling_phone", phone);
         o.put("receive_time", now());
+        o.put("news", "1");
     }
 
-    /** The recycler finishes the appointment and pays the user (status 6). */
+    /** The recycler finishes the appointment and pays the user the income in fen (status 6). */
     public void recyclerFinishes(Backend.User u, String serial, String income) {
         Map<String, Object> o = find(u, "appointment_orders", serial);
         o.put("status", "6");
         o.put("income", income);
         o.put("finished_time", now());
+        o.put("news", "1");
     }
 
-    /** A station weighed the user's waste: one station order, "4" waiting for the station or "6" settled. */
+    /** A station weighed the user's waste (amount in fen): one station order, "4" waiting for the station or "6" settled. */
     public Map<String, Object> stationOrder(Backend.User u, String name, String weight, String amount, String status) {
         Map<String, Object> o = map("id", String.valueOf(orders(u, "station_orders").size() + 1), "serial", "ST" + System.nanoTime(),
                 "customer_id", String.valueOf(u.id), "recycling_id", "S1", "status", status, "created_at", System.currentTimeMillis() / 1000,
                 "icon", "", "actual_amount", amount, "real_amount", amount, "recycling_name", "站点管家", "recycling_phone", "13800000000",
                 "station_name", "回收站", "station_address", "", "round", weight, "charge_type", "0", "second_name", name,
                 "block_name", "回收站", "address", "", "is_comment", "0", "service_fee", "0", "is_service_fee", "0");
+        o.put("news", "1");
         orders(u, "station_orders").add(0, o);
         return o;
     }
 
-    /** The user bought a second-hand item and paid for it. */
+    /** The user bought a second-hand item and paid for it (amount in fen). */
     public Map<String, Object> idlePurchase(Backend.User u, String goodsName, String amount) {
         Map<String, Object> o = map("order_id", "ID" + System.nanoTime(), "status", "1", "goods_name", goodsName, "order_amount", amount);
         orders(u, "idle_orders").add(o);
         return o;
     }
 
-    /** A drop-off at a cabinet: waiting for the assistant's pricing (status 2). */
+    /** A drop-off at a cabinet (amount in fen): waiting for the assistant's pricing (status 2). */
     public Map<String, Object> cabinetOrder(Backend.User u, String name, String weight, String amount) {
         Map<String, Object> o = map("serial", "SF" + System.nanoTime(), "status", "2", "block", "自助回收柜", "createdAt", now(),
                 "updatedAt", now(), "categoryName", name, "actualAmount", amount, "real_amount", amount, "actualWeight", weight, "num", "0",
                 "charge_type", "0", "modifyStatus", "0", "is_service_fee", "0", "service_fee", "0", "cabinetNo", "C01",
                 "recyclingName", "", "recyclingPhone", "", "address", "");
+        o.put("news", "1");
         orders(u, "self_orders").add(0, o);
+        return o;
+    }
+
+    /** Orders the other side made or changed ("news") that the user has not opened since: the tab bar's order_unread. */
+    static int unread(Backend.User u) {
+        int n = 0;
+        for (String key : new String[]{"appointment_orders", "station_orders", "self_orders"}) {
+            for (Map<String, Object> o : orders(u, key)) if (o.containsKey("news")) n++;
+        }
+        return n;
+    }
+
+    /** The user opens an order's detail: its news are read. */
+    private static Map<String, Object> read(Map<String, Object> o) {
+        o.remove("news");
         return o;
     }
 
@@ -171,6 +203,17 @@ public class OrderEndpoints implements Backend.Area {
     private static String str(Map<String, Object> m, String key) {
         Object v = m.get(key);
         return v == null ? "" : String.valueOf(v);
+    }
+
+    /** An amount kept in fen as the yuan text a screen shows as it comes; "" stays "". */
+    private static String yuan(String fen) {
+        return fen.isEmpty() ? "" : new java.math.BigDecimal(NewsEndpoints.yuan(fen)).setScale(2, java.math.RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
+    }
+
+    /** The unit price in yuan of an amount in yuan for a weight; "" without a weight. */
+    private static String price(String amount, String weight) {
+        double w = weight.isEmpty() ? 0 : Double.parseDouble(weight);
+        return w <= 0 || amount.isEmpty() ? "" : new java.math.BigDecimal(Double.parseDouble(amount) / w).setScale(2, java.math.RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
     }
 
     private static String now() {
@@ -210,17 +253,24 @@ public class OrderEndpoints implements Backend.Area {
             List<Map<String, Object>> detail = new ArrayList<>();
             for (Map<String, Object> i : items(o)) {
                 detail.add(map("serial", str(o, "serial"), "icon", "", "first_id", "", "charge_type", str(i, "charge_type"), "first_name", "",
-                        "updated_at", str(o, "created_at"), "second_name", str(i, "name"), "weight", str(i, "num"), "amount", "",
-                        "num", str(i, "num"), "min_weight", "", "max_weight", ""));
+                        "updated_at", str(o, "created_at"), "second_name", str(i, "name"), "weight", str(i, "num"), "amount", times(i, "price"),
+                        "num", str(i, "num"), "min_weight", str(i, "num"), "max_weight", str(i, "num")));
             }
             rows.add(map("id", str(o, "serial"), "recycling_id", str(o, "recycling_id"), "recycling_user_name", str(o, "recycling_name"),
                     "recycling_user_phone", str(o, "recycling_phone"), "serial", str(o, "serial"), "status", str(o, "status"),
                     "cancel_reason", str(o, "cancel_reason"), "visiting_day", str(o, "appointment_date"), "visiting_period", str(o, "time_id"),
                     "status_label", APPOINT_LABELS.getOrDefault(str(o, "status"), ""), "time_label", timeLabel(o), "is_overtime", "0",
-                    "finished_time", str(o, "finished_time"), "income", str(o, "income"), "is_comment", o.containsKey("comment") ? "1" : "0",
+                    "finished_time", str(o, "finished_time"), "income", yuan(str(o, "income")), "is_comment", o.containsKey("comment") ? "1" : "0",
                     "verify_code", "", "assign_emp_mobile", str(o, "recycling_phone"), "order_type", str(o, "type"), "detail", detail));
         }
         return map("totalPage", totalPage(all.size(), limit), "list", rows);
+    }
+
+    /** A booked item's amount in fen at one of its prices: the price times the booked weight or pieces ("num"). */
+    private static String times(Map<String, Object> item, String price) {
+        if (str(item, price).isEmpty() || str(item, "num").isEmpty()) return "";
+        return new java.math.BigDecimal(Double.parseDouble(str(item, price)) * Double.parseDouble(str(item, "num")))
+                .setScale(2, java.math.RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
     }
 
     @SuppressWarnings("unchecked")
@@ -234,24 +284,27 @@ public class OrderEndpoints implements Backend.Area {
         return "预约时间：" + day;
     }
 
-    private Object appointDetail(Map<String, Object> o) {
+    private Object appointDetail(Backend.Req req, Map<String, Object> o) {
+        Map<String, Object> a = new java.util.LinkedHashMap<>();
+        for (Map<String, Object> x : orders(req.user(), "addresses")) if (str(o, "address_id").equals(str(x, "id"))) a = x;
         List<Map<String, Object>> list = new ArrayList<>();
         for (Map<String, Object> i : items(o)) {
             list.add(map("block_id", "", "first_id", "", "first_name", "", "second_name", str(i, "name"), "second_id", str(i, "id"),
                     "price", str(i, "price"), "weight", str(i, "num"), "charge_type", str(i, "charge_type"), "serial", str(o, "serial"),
-                    "icon", "", "min_weight", "", "max_weight", "", "min_amount", "", "max_amount", "", "num", str(i, "num"),
-                    "min_price", str(i, "min_price"), "max_price", str(i, "max_price"), "amount", "", "price_type", str(i, "price_type"),
+                    "icon", "", "min_weight", str(i, "num"), "max_weight", str(i, "num"), "min_amount", times(i, "min_price"),
+                    "max_amount", times(i, "max_price"), "num", str(i, "num"), "min_price", str(i, "min_price"), "max_price", str(i, "max_price"),
+                    "amount", times(i, "price"), "price_type", str(i, "price_type"),
                     "broke_name", ""));
         }
         String image = str(o, "image");
-        return map("id", str(o, "serial"), "income", str(o, "income"), "serial", str(o, "serial"), "address", str(o, "address_id"),
-                "contact", "", "telephone", "", "recycling_name", str(o, "recycling_name"), "recycling_phone", str(o, "recycling_phone"),
+        return map("id", str(o, "serial"), "income", str(o, "income"), "serial", str(o, "serial"), "address", str(a, "zone_name") + str(a, "floor"),
+                "contact", str(a, "name"), "telephone", str(a, "phone"), "recycling_name", str(o, "recycling_name"), "recycling_phone", str(o, "recycling_phone"),
                 "image", image.isEmpty() ? new ArrayList<>() : Arrays.asList(image.split(",")), "is_elevator", str(o, "is_have_elevator"),
                 "status", str(o, "status"), "comment", str(o, "comment"), "remarks", str(o, "remarks"), "is_overtime", "0",
                 "time", timeLabel(o), "visiting_period", str(o, "time_id"), "block", "", "pay_time", "", "updated_at", str(o, "updated_at"),
                 "receive_time", str(o, "receive_time"), "arrive_time", "", "created_at", str(o, "created_at"),
                 "cancel_reason", str(o, "cancel_reason"), "is_comment", o.containsKey("comment") ? "1" : "0",
-                "recycling_id", str(o, "recycling_id"), "recycling_score", "5", "order_from", str(o, "type"), "list", list,
+                "recycling_id", str(o, "recycling_id"), "recycling_score", score(req.backend, str(o, "recycling_id")), "order_from", str(o, "type"), "list", list,
                 "tracking_company", "", "tracking_icon", "", "tracking_number", "", "verify_code", "", "real_income", str(o, "income"),
                 "service_fee", "0", "is_service_fee", "0", "track_list", new ArrayList<>());
     }
@@ -315,7 +368,7 @@ public class OrderEndpoints implements Backend.Area {
                 "updated_at", str(o, "updated_at"), "created_at", str(o, "created_at"), "refund_flow", "", "cancle_reason", str(o, "cancel_reason"),
                 "recycling_user_name", "", "recycling_user_phone", "", "time_label", timeLabel(o),
                 "address", map("zone_name", "", "floor", str(o, "storey"), "name", "", "phone", ""), "item_count", String.valueOf(count),
-                "storey_fee", "0", "storey_fee_label", str(o, "storey_fee_label"), "remarks", str(o, "remarks"), "serial", str(o, "serial"),
+                "storey_fee", str(o, "storey_fee"), "storey_fee_label", str(o, "storey_fee_label"), "remarks", str(o, "remarks"), "serial", str(o, "serial"),
                 "image", str(o, "image"), "order_detail", detail);
     }
 
@@ -327,7 +380,7 @@ public class OrderEndpoints implements Backend.Area {
         cancel(o, req);
         if ("1".equals(status) && "1".equals(str(o, "pay_type"))) {
             double balance = Double.parseDouble(u.extra.containsKey("balance") ? String.valueOf(u.extra.get("balance")) : "0");
-            u.extra.put("balance", String.format(Locale.US, "%.2f", balance + Double.parseDouble(str(o, "pay_money"))));
+            u.extra.put("balance", String.format(Locale.US, "%.2f", balance + Double.parseDouble(NewsEndpoints.fen(Double.parseDouble(str(o, "pay_money"))))));
         }
         return null;
     }
@@ -340,7 +393,7 @@ public class OrderEndpoints implements Backend.Area {
         if (saved == null) throw new Backend.Fail(1, "请先设置支付密码");
         if (!saved.equals(req.param("pay_pwd"))) throw new Backend.Fail(1, "支付密码错误");
         double balance = Double.parseDouble(u.extra.containsKey("balance") ? String.valueOf(u.extra.get("balance")) : "0");
-        double money = Double.parseDouble(str(o, "pay_money"));
+        double money = Double.parseDouble(NewsEndpoints.fen(Double.parseDouble(str(o, "pay_money"))));
         if (balance < money) throw new Backend.Fail(1, "绿叶币余额不足");
         u.extra.put("balance", String.format(Locale.US, "%.2f", balance - money));
         o.put("status", "1");
@@ -382,9 +435,26 @@ public class OrderEndpoints implements Backend.Area {
             String score = c == null ? "0" : str(c, "score" + (i + 1));
             items.add(map("id", String.valueOf(i + 1), "score", score, "name", RATING_ITEMS[i]));
         }
-        return map("recycling_name", str(o, "recycling_name"), "recycling_score", "5", "avatar", "", "remark", c == null ? "" : str(c, "remark"),
+        return map("recycling_name", str(o, "recycling_name"), "recycling_score", score(req.backend, str(o, "recycling_id")), "avatar", "", "remark", c == null ? "" : str(c, "remark"),
                 "serial", str(o, "serial"), "order_type", type, "score", c == null ? "0" : str(c, "score"), "recycling_id", str(o, "recycling_id"),
                 "item", items);
+    }
+
+    /** The recycler's score: the average of the ratings users gave its orders, "0" before any. */
+    private static String score(Backend b, String recyclingId) {
+        double sum = 0;
+        int n = 0;
+        for (Backend.User u : b.users()) {
+            for (String key : new String[]{"appointment_orders", "station_orders"}) {
+                for (Map<String, Object> o : orders(u, key)) {
+                    if (recyclingId.equals(str(o, "recycling_id")) && o.get("comment") instanceof Map) {
+                        sum += Double.parseDouble(str((Map<String, Object>) o.get("comment"), "score"));
+                        n++;
+                    }
+                }
+            }
+        }
+        return n == 0 ? "0" : String.format(Locale.US, "%.1f", sum / n);
     }
 
     private Object comment(Backend.Req req, Backend.User u) {

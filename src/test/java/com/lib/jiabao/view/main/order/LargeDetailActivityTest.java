@@ -31,7 +31,7 @@ public class LargeDetailActivityTest {
     public void aBulkyOrderIsPaidWithGreenMoneyAfterThePaymentPassword() throws Exception {
         OrderTestSupport user = new OrderTestSupport(backend);
         String serial = user.bookSofa();
-        user.user.extra.put("balance", "100");
+        user.user.extra.put("balance", "10000");
         LargeDetailActivity activity = Robolectric.buildActivity(LargeDetailActivity.class,
                 new Intent().putExtra("order_id", serial)).setup().get();
         backend.waitFor(() -> "待支付".contentEquals(((TextView) activity.findViewById(R.id.tv_status)).getText()));
@@ -51,7 +51,7 @@ public class LargeDetailActivityTest {
         backend.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.pay_pass_input) != null);
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.pay_pass_input)).setText("123456");
         backend.waitFor(() -> "1".equals(user.orders("big_orders").get(0).get("status")));
-        assertEquals("65.00", user.user.extra.get("balance"));
+        assertEquals("6500.00", user.user.extra.get("balance"));
     }
 
     @Test
