@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -124,6 +125,9 @@ public class PublishAsideActivityTest {
         String[] img = ((String) item.get("img")).split(",");
         assertEquals(2, img.length);
         for (String url : img) assertTrue(url, url.startsWith(backend.get().baseUrl() + "/oss/type1/" + u.id + "/"));
+        // each photo uploaded once
+        assertEquals(2, Arrays.stream(img).map(url -> url.substring(url.lastIndexOf('/'))).distinct().count());
+        assertEquals(2, backend.get().requests.stream().filter(r -> r.path.startsWith("/oss/")).count());
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
     }
 

@@ -160,14 +160,14 @@ class AsideViewModel : BaseViewModel<AsideRepository>() {
 
 
     /**
-     * Every call adds another observer tied to the owner's lifecycle. Blocks passed in earlier
-     * calls keep receiving later tokens until that owner is destroyed.
+     * Every call adds an observer tied to the owner's lifecycle, which hands block one token and
+     * then leaves.
      */
     fun getOssToken(context:LifecycleOwner,type:String,block: (OssTokenResponse)->Unit) {
         initiateRequest(this, { mRepository.getOssToken(type, ossTokenData) }, getLoadState())
         // The observer is attached after the request starts. If ossTokenData already holds a
         // token, LiveData delivers it at once, so block may first see the previous token.
-        ossTokenData.observe(context, OssTokenObserver(block))
+        ossTokenData.observe(context, OssTokenObserver(ossTokenData, block))
     }
 
     /**
