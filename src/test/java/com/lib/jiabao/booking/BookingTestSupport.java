@@ -1,9 +1,7 @@
 package com.lib.jiabao.booking;
 
-import com.lanlatro.httplib.utils.SpEditor;
+import com.lib.jiabao.BackendRule;
 import com.lib.jiabao.backend.Backend;
-
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -16,8 +14,7 @@ final class BookingTestSupport {
     }
 
     static Backend.User loginWithAddress(Backend backend) {
-        Backend.User user = backend.userByPhone("13800000001");
-        SpEditor.getInstance(RuntimeEnvironment.getApplication()).saveStringInfo("cookie", backend.login(user));
+        Backend.User user = BackendRule.login(backend, "13800000001");
         Map<String, Object> address = new HashMap<>();
         address.put("id", "7");
         address.put("defaults", "1");

@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 
-import com.lanlatro.httplib.utils.SpEditor;
+import com.lib.jiabao.BackendRule;
 import com.lib.jiabao.view.main.mine.V2ExchangeRecordActivity;
 import com.lib.jiabao.view.main.order.MyOrderActivity;
 import com.lib.jiabao.view.personal.money.GreenMoneyActivity;
@@ -15,6 +15,7 @@ import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
 
 import org.json.JSONObject;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +25,8 @@ import org.robolectric.shadows.ShadowApplication;
 /** Taps on push notifications, as Umeng hands them to the handlers the application registered at start. */
 @RunWith(RobolectricTestRunner.class)
 public class PushHelperTest {
+    @Rule
+    public BackendRule backend = new BackendRule();
 
     private static UMessage message(String code) throws Exception {
         return new UMessage(new JSONObject("{\"body\":{\"title\":\"t\",\"text\":\"x\",\"after_open\":\"go_app\"},"
@@ -42,7 +45,7 @@ public class PushHelperTest {
 
     @Test
     public void aTapOpensTheScreenItsCodeNames() throws Exception {
-        SpEditor.getInstance(RuntimeEnvironment.getApplication()).saveStringInfo("cookie", "token-1");
+        BackendRule.login(backend.get(), "13800000101");
         assertEquals(GreenMoneyActivity.class.getName(), tap("12").getComponent().getClassName());
         Intent gifts = tap("13");
         assertEquals(V2ExchangeRecordActivity.class.getName(), gifts.getComponent().getClassName());

@@ -9,10 +9,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lanlatro.httplib.utils.SharedPreferenceHelper;
-import com.lanlatro.httplib.utils.SpEditor;
 import com.lib.jiabao.BackendRule;
 import com.lib.jiabao.R;
-import com.lib.jiabao.backend.Backend;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -27,8 +25,7 @@ public class IdCardAuthenticationTest {
     public BackendRule backend = new BackendRule();
 
     private IdCardAuthenticationNavActivity open(String phone) {
-        Backend.User u = backend.get().userByPhone(phone);
-        SpEditor.getInstance(RuntimeEnvironment.getApplication()).saveStringInfo("cookie", backend.get().login(u));
+        BackendRule.login(backend.get(), phone);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), IdCardAuthenticationNavActivity.class).putExtra("type", "");
         return Robolectric.buildActivity(IdCardAuthenticationNavActivity.class, intent).setup().get();
     }

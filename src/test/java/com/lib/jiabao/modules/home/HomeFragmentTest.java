@@ -11,8 +11,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lanlatro.httplib.utils.HAccountManager;
-import com.lanlatro.httplib.utils.SpEditor;
 import com.lib.jiabao.BackendRule;
 import com.lib.jiabao.R;
 import com.lib.jiabao.backend.Backend;
@@ -26,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.regex.Pattern;
@@ -46,10 +43,8 @@ public class HomeFragmentTest {
 
     @Test
     public void loggedInUserSeesUnreadCountAndOpensGreenMoney() throws Exception {
-        Backend.User u = backend.get().userByPhone("13800000061");
+        Backend.User u = BackendRule.login(backend.get(), "13800000061");
         u.extra.put("unread", 3);
-        SpEditor.getInstance(RuntimeEnvironment.getApplication()).saveStringInfo("cookie", backend.get().login(u));
-        HAccountManager.sharedInstance().setNickname(u.nickname);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         HomeFragment home = home(activity);
         TextView dot = home.requireView().findViewById(R.id.ivDot);

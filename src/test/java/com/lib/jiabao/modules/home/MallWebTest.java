@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
-import com.lanlatro.httplib.utils.HAccountManager;
-import com.lanlatro.httplib.utils.SpEditor;
 import com.lib.jiabao.BackendRule;
 import com.lib.jiabao.R;
 import com.lib.jiabao.backend.Backend;
@@ -46,9 +44,7 @@ public class MallWebTest {
 
     @Test
     public void shoppingTabLoadsTheMallUrlOfTheUser() throws Exception {
-        Backend.User u = backend.get().userByPhone("13800000071");
-        SpEditor.getInstance(RuntimeEnvironment.getApplication()).saveStringInfo("cookie", backend.get().login(u));
-        HAccountManager.sharedInstance().setNickname(u.nickname);
+        Backend.User u = BackendRule.login(backend.get(), "13800000071");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tv_shopping).performClick();
         Intent intent = next();

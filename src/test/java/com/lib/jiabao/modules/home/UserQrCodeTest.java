@@ -15,8 +15,6 @@ import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
-import com.lanlatro.httplib.utils.HAccountManager;
-import com.lanlatro.httplib.utils.SpEditor;
 import com.lib.jiabao.BackendRule;
 import com.lib.jiabao.R;
 import com.lib.jiabao.backend.Backend;
@@ -29,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Collections;
@@ -55,11 +52,7 @@ public class UserQrCodeTest {
 
     @Test
     public void loggedInUserSeesAQrOfHisLink() throws Exception {
-        Backend.User u = backend.get().userByPhone("13800000081");
-        SpEditor.getInstance(RuntimeEnvironment.getApplication()).saveStringInfo("cookie", backend.get().login(u));
-        HAccountManager.sharedInstance().setId(u.id);
-        HAccountManager.sharedInstance().setNickname(u.nickname);
-        HAccountManager.sharedInstance().setPhone(u.phone);
+        Backend.User u = BackendRule.login(backend.get(), "13800000081");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tv_code).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();

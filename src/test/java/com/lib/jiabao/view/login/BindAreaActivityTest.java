@@ -6,7 +6,6 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanlatro.httplib.utils.HAccountManager;
-import com.lanlatro.httplib.utils.SpEditor;
 import com.lib.jiabao.BackendRule;
 import com.lib.jiabao.R;
 import com.lib.jiabao.backend.Backend;
@@ -29,13 +28,6 @@ public class BindAreaActivityTest {
     @Rule
     public BackendRule backend = new BackendRule();
 
-    /** A logged-in session of this phone, as a login leaves it. */
-    static Backend.User loggedIn(BackendRule backend, String phone) {
-        Backend.User u = backend.get().userByPhone(phone);
-        SpEditor.getInstance(RuntimeEnvironment.getApplication()).saveStringInfo("cookie", backend.get().login(u));
-        return u;
-    }
-
     private static void layout(RecyclerView rv) {
         rv.measure(0, 0);
         rv.layout(0, 0, 1080, 1920);
@@ -43,7 +35,7 @@ public class BindAreaActivityTest {
 
     @Test
     public void searchPickAndBindThenMainScreen() throws Exception {
-        Backend.User user = loggedIn(backend, "13800004444");
+        Backend.User user = BackendRule.login(backend.get(), "13800004444");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BindAreaActivity.class).putExtra("origin", 1);
         BindAreaActivity a = Robolectric.buildActivity(BindAreaActivity.class, intent).setup().get();
         RecyclerView rv = a.findViewById(R.id.recyclerView);

@@ -46,7 +46,7 @@ public class HousingEstateTest {
 
     @Test
     public void myHousingEstateListsBoundBlocksAndReturnsTheChoice() throws Exception {
-        Backend.User u = BindAreaActivityTest.loggedIn(backend, "13800005555");
+        Backend.User u = BackendRule.login(backend.get(), "13800005555");
         u.extra.put("bound_blocks", new ArrayList<>(Arrays.asList("1", "3")));
         MyHousingEstateActivity a = Robolectric.buildActivity(MyHousingEstateActivity.class).setup().get();
         RecyclerView rv = a.findViewById(R.id.recyclerView);

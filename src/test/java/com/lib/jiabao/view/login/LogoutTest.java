@@ -32,8 +32,7 @@ public class LogoutTest {
 
     @Test
     public void rejectedTokenClearsTheAccountAndOpensOneKeyLogin() throws Exception {
-        Backend.User u = BindAreaActivityTest.loggedIn(backend, "13800006666");
-        HAccountManager.sharedInstance().setPhone("13800006666");
+        Backend.User u = BackendRule.login(backend.get(), "13800006666");
         BindAreaActivity a = Robolectric.buildActivity(BindAreaActivity.class).setup().get();
         RecyclerView rv = a.findViewById(R.id.recyclerView);
         backend.waitFor(() -> rv.getAdapter().getItemCount() == 4);

@@ -8,10 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import com.lanlatro.httplib.utils.SpEditor;
+import com.lib.jiabao.BackendRule;
 import com.lib.jiabao.view.main.mine.V2ExchangeRecordActivity;
 import com.umeng.message.UmengNotifyClick;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 /** A push tapped on a vendor channel (Xiaomi, Huawei, ...) opens this screen with the message in the intent. */
 @RunWith(RobolectricTestRunner.class)
 public class MfrMessageActivityTest {
+    @Rule
+    public BackendRule backend = new BackendRule();
 
     private static MfrMessageActivity open(String code) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MfrMessageActivity.class)
@@ -30,7 +33,7 @@ public class MfrMessageActivityTest {
 
     @Test
     public void aVendorTapOpensTheExchangeRecordAndCloses() {
-        SpEditor.getInstance(RuntimeEnvironment.getApplication()).saveStringInfo("cookie", "token-1");
+        BackendRule.login(backend.get(), "13800000102");
         MfrMessageActivity activity = open("13");
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(V2ExchangeRecordActivity.class.getName(), next.getComponent().getClassName());

@@ -16,7 +16,6 @@ import com.google.gson.Gson;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
-import com.lanlatro.httplib.utils.SpEditor;
 import com.lib.jiabao.BackendRule;
 import com.lanlatro.httplib.model.DepartInfoResponse;
 import com.lib.jiabao.LatestToast;
@@ -46,12 +45,6 @@ public class ScanQRCodeActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private Backend.User login(String phone) {
-        Backend.User u = backend.get().userByPhone(phone);
-        SpEditor.getInstance(app).saveStringInfo("cookie", backend.get().login(u));
-        return u;
-    }
-
     /** Opened as the card package opens it (ScanQRCodeActivity.start(ctx, null)), camera allowed. */
     private ScanQRCodeActivity open() {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
@@ -77,7 +70,7 @@ public class ScanQRCodeActivityTest {
 
     @Test
     public void userCodeOpensWeighingForThatUser() throws Exception {
-        login("13800000041");
+        BackendRule.login(backend.get(), "13800000041");
         Backend.User company = backend.get().userByPhone("13900000041");
         ScanQRCodeActivity activity = open();
         cameraShows(activity, "http://www.app-portal.example/resources/app/index.html?userid=" + company.id + "&time=1700000000");
@@ -111,7 +104,7 @@ public class ScanQRCodeActivityTest {
         backend.get().area(OrganizationEndpoints.class).review(orgId, true);
         String code = (String) post(manager, "/customer/company/dept-code-create", "orgId=" + orgId).get("ecs_code");
 
-        login("13800000044");
+        BackendRule.login(backend.get(), "13800000044");
         ScanQRCodeActivity activity = open();
         cameraShows(activity, code);
         backend.waitFor(activity::isFinishing);
@@ -124,7 +117,7 @@ public class ScanQRCodeActivityTest {
 
     @Test
     public void greenCardIsBoundToTheUser() throws Exception {
-        Backend.User u = login("13800000042");
+        Backend.User u = BackendRule.login(backend.get(), "13800000042");
         ScanQRCodeActivity activity = open();
         cameraShows(activity, "8800 1234 5678");
         backend.waitFor(activity::isFinishing);
@@ -134,7 +127,7 @@ public class ScanQRCodeActivityTest {
 
     @Test
     public void unknownUserIsReportedAndScanningGoesOn() throws Exception {
-        login("13800000043");
+        BackendRule.login(backend.get(), "13800000043");
         Backend.User company = backend.get().userByPhone("13900000043");
         ScanQRCodeActivity activity = open();
         cameraShows(activity, "http://www.app-portal.example/resources/app/index.html?userid=999999");

@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lanlatro.httplib.utils.SpEditor;
 import com.lib.jiabao.BackendRule;
 import com.lib.jiabao.R;
 import com.lib.jiabao.backend.HomeEndpoints;
@@ -50,7 +49,7 @@ public class NewsTest {
 
     @Test
     public void articleCountsAReadAndTogglesTheLikeOfALoggedInUser() throws Exception {
-        SpEditor.getInstance(RuntimeEnvironment.getApplication()).saveStringInfo("cookie", backend.get().login(backend.get().newUser()));
+        BackendRule.login(backend.get(), "13800000091");
         InformationDetailActivity detail = open("");
         TextView watch = detail.findViewById(R.id.txt_watch);
         backend.waitFor(() -> "1".equals(watch.getText().toString()));

@@ -1,24 +1,21 @@
 package com.lib.jiabao.view.main.mall;
 
-import com.lanlatro.httplib.utils.SpEditor;
+import com.lib.jiabao.BackendRule;
 import com.lib.jiabao.backend.Backend;
-
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Signs a seller in (token in "cookie") and gives them a default address, as AddressEndpoints keeps it. */
+/** Signs a seller in (as the login screens leave it) and gives them a default address, as AddressEndpoints keeps it. */
 final class AsideTestData {
     private AsideTestData() {
     }
 
     @SuppressWarnings("unchecked")
     static Backend.User seller(Backend backend, String phone, boolean withAddress) {
-        Backend.User u = backend.userByPhone(phone);
-        SpEditor.getInstance(RuntimeEnvironment.getApplication()).saveStringInfo("cookie", backend.login(u));
+        Backend.User u = BackendRule.login(backend, phone);
         List<Map<String, Object>> all = (List<Map<String, Object>>) u.extra.computeIfAbsent("addresses", k -> new ArrayList<Map<String, Object>>());
         if (withAddress) {
             Map<String, Object> a = new LinkedHashMap<>();

@@ -5,7 +5,6 @@ import android.app.Dialog;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lanlatro.httplib.utils.HAccountManager;
 import com.lib.jiabao.BackendRule;
 import com.lib.jiabao.R;
 import com.lib.jiabao.backend.Backend;
@@ -32,7 +31,6 @@ final class OrderTestSupport {
         this.backend = backend;
         user = BackendRule.login(backend.get(), "13900002222");
         token = user.token;
-        HAccountManager.sharedInstance().setId(user.id);
         Map<String, Object> address = new LinkedHashMap<>();
         address.put("id", "1");
         address.put("defaults", "1");
