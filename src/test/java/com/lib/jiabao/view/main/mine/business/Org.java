@@ -8,12 +8,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
-import com.lanlatro.httplib.utils.HAccountManager;
-import com.lanlatro.httplib.utils.SpEditor;
 import com.lib.jiabao.R;
 import com.lib.jiabao.backend.Backend;
-
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStreamReader;
 import java.io.OutputStream;
