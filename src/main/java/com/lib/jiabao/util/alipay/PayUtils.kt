@@ -35,6 +35,29 @@ class PayUtils {
     companion object {
         /** The Alipay call (blocking, off the main thread): order string in, result map out. */
         var alipay: (Activity, String) -> Map<String, String> = { activity, order -> PayTask(activity).payV2(order, true) }
+
+        /** The pay password from the PayPassDialog (its 忘记密码 opens the setting screen with origin); a preset one is used as it is. */
+        @JvmStatic
+        fun askPassword(activity: Activity, preset: String, origin: String, onPassword: (String) -> Unit) {
+            if (preset.isNotEmpty()) {
+                onPassword(preset)
+                return
+            }
+            val dialog = PayPassDialog(activity)
+            dialog.payViewPass.setPayClickListener(object : PayPassView.OnPayClickListener {
+                override fun onPassFinish(passContent: String, textView: TextView) {
+                    dialog.dismiss()
+                    onPassword(passContent)
+                }
+
+                override fun onPayClose() = dialog.dismiss()
+
+                override fun onPayForget() {
+                    dialog.dismiss()
+                    activity.startActivity(Intent(activity, WithdrawPasswordSettingActivity::class.java).putExtra("origin", origin))
+                }
+            })
+        }
     }
 
     private val repository = BaseRepository()
@@ -92,26 +115,5 @@ class PayUtils {
     } catch (e: Exception) {
         CustomToast.show("网络异常")
         null
-    }
-
-    private fun askPassword(activity: Activity, preset: String, origin: String, onPassword: (String) -> Unit) {
-        if (preset.isNotEmpty()) {
-            onPassword(preset)
-            return
-        }
-        val dialog = PayPassDialog(activity)
-        dialog.payViewPass.setPayClickListener(object : PayPassView.OnPayClickListener {
-            override fun onPassFinish(passContent: String, textView: TextView) {
-                dialog.dismiss()
-                onPassword(passContent)
-            }
-
-            override fun onPayClose() = dialog.dismiss()
-
-            override fun onPayForget() {
-                dialog.dismiss()
-                activity.startActivity(Intent(activity, WithdrawPasswordSettingActivity::class.java).putExtra("origin", origin))
-            }
-        })
     }
 }

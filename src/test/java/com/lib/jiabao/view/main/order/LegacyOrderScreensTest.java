@@ -50,6 +50,18 @@ public class LegacyOrderScreensTest {
         list.getChildAt(0).performClick();
     }
 
+    /** The legacy order list (nothing in the app hosts it, so a screen is given it here) at one of its tabs. */
+    private static RecyclerView legacyListTab(int tab, int listId) {
+        MyOrderActivity host = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        OrderFragment fragment = new OrderFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        View root = fragment.requireView();
+        ((ViewPager) root.findViewById(R.id.viewPager)).setCurrentItem(tab, false);
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return root.findViewById(listId);
+    }
+
     /** Opens the station-order detail and waits until it shows the order. */
     private NormalWasteInfoActivity stationDetail(Intent intent, Map<String, Object> order) throws InterruptedException {
         NormalWasteInfoActivity activity = Robolectric.buildActivity(NormalWasteInfoActivity.class, intent).setup().get();
@@ -120,14 +132,7 @@ public class LegacyOrderScreensTest {
     public void theLegacyOrderListOpensABulkyOrderThroughItsRouteAndCancelsIt() throws Exception {
         OrderTestSupport user = new OrderTestSupport(backend);
         String serial = user.bookSofa();
-        MyOrderActivity host = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
-        OrderFragment fragment = new OrderFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        View root = fragment.requireView();
-        ((ViewPager) root.findViewById(R.id.viewPager)).setCurrentItem(1, false);
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        RecyclerView list = root.findViewById(R.id.pullRefreshListViewLargeWaste);
+        RecyclerView list = legacyListTab(1, R.id.pullRefreshListViewLargeWaste);
         backend.waitFor(() -> list.getAdapter().getItemCount() > 0 && list.getAdapter().getItemViewType(0) == 0);
         tapFirstRow(list);
 
@@ -149,14 +154,7 @@ public class LegacyOrderScreensTest {
         user.bookSofa();
         user.user.extra.put("balance", "100000");
         user.user.extra.put("pay_password", com.lib.jiabao.util.MD5Tool.encryptionStr("123456"));
-        MyOrderActivity host = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
-        OrderFragment fragment = new OrderFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        View root = fragment.requireView();
-        ((ViewPager) root.findViewById(R.id.viewPager)).setCurrentItem(2, false);
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        RecyclerView list = root.findViewById(R.id.pullRefreshListViewBigDoor);
+        RecyclerView list = legacyListTab(2, R.id.pullRefreshListViewBigDoor);
         backend.waitFor(() -> list.getAdapter().getItemCount() > 0);
         tapFirstRow(list);
 

@@ -10,8 +10,6 @@ import com.lanlatro.httplib.model.LargeOrderBean;
 import com.lanlatro.httplib.model.LargeOrderTimeBean;
 import com.lib.jiabao.R;
 import com.lib.jiabao.presenter.main.order.BigDoorDetailsPresenter;
-import com.lib.jiabao.ui.payPswDialog.PayPassDialog;
-import com.lib.jiabao.ui.payPswDialog.PayPassView;
 import com.lib.jiabao.util.MD5Tool;
 import com.lib.jiabao.util.ToastTools;
 import com.lib.jiabao.util.alipay.PayUtils;
@@ -21,6 +19,8 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.Map;
+
+import kotlin.Unit;
 
 /**
  * Legacy bulky door-pickup order detail (route ArouterUrl.BIGDOORDETIAL, extra "serial"): shows the
@@ -58,24 +58,9 @@ public class BigDoorDetailsActivity extends BaseActivity<BigDoorDetailsPresenter
             startActivity(new Intent(this, WithdrawPasswordSettingActivity.class));
             return;
         }
-        PayPassDialog dialog = new PayPassDialog(this);
-        dialog.getPayViewPass().setPayClickListener(new PayPassView.OnPayClickListener() {
-            @Override
-            public void onPassFinish(String passContent, TextView textView) {
-                dialog.dismiss();
-                getPresenter().bigGreenPay(serial, MD5Tool.encryptionStr(passContent));
-            }
-
-            @Override
-            public void onPayClose() {
-                dialog.dismiss();
-            }
-
-            @Override
-            public void onPayForget() {
-                dialog.dismiss();
-                startActivity(new Intent(BigDoorDetailsActivity.this, WithdrawPasswordSettingActivity.class));
-            }
+        PayUtils.askPassword(this, "", "", password -> {
+            getPresenter().bigGreenPay(serial, MD5Tool.encryptionStr(password));
+            return Unit.INSTANCE;
         });
     }
 
