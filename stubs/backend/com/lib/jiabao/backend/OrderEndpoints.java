@@ -27,7 +27,8 @@ import static com.lib.jiabao.backend.BookingEndpoints.orders;
  * booking's "0" (unpaid) and are shown as "4" (to pay); paid ones are "1".
  * Money: incomes and the station, cabinet and second-hand amounts are kept in fen, as the screens that
  * divide them by the served rate read them; the appointment list's income and the station detail are
- * served in yuan, as those screens show them as they come. Bulky money is in yuan.
+ * served in yuan, as those screens show them as they come. Bulky money is in yuan. Until the recycler
+ * finishes, an appointment's income is the estimate of its booked items.
  */
 public class OrderEndpoints implements Backend.Area {
 
@@ -51,7 +52,7 @@ public class OrderEndpoints implements Backend.Area {
             return null;
         });
         b.register("/customer/big-order/list", req -> largeList(req, req.user()));
-        b.register("/customer/big-order/detail", req -> largeDetail(find(req.user(), "big_orders", orderId(req))));
+        b.register("/customer/big-order/detail", req -> largeDetail(req, find(req.user(), "big_orders", orderId(req))));
         // The legacy (Rx) screens' bulky-order calls.
         b.register("/customer/big-order/order-list", req -> {
             List<Map<String, Object>> all = newest(orders(req.user(), "big_orders"), "", OrderEndpoints::largeStatus);
@@ -260,7 +261,7 @@ public class OrderEndpoints implements Backend.Area {
                     "recycling_user_phone", str(o, "recycling_phone"), "serial", str(o, "serial"), "status", str(o, "status"),
                     "cancel_reason", str(o, "cancel_reason"), "visiting_day", str(o, "appointment_date"), "visiting_period", str(o, "time_id"),
                     "status_label", APPOINT_LABELS.getOrDefault(str(o, "status"), ""), "time_label", timeLabel(o), "is_overtime", "0",
-                    "finished_time", str(o, "finished_time"), "income", yuan(str(o, "income")), "is_comment", o.containsKey("comment") ? "1" : "0",
+                    "finished_time", str(o, "finished_time"), "income", yuan(income(o)), "is_comment", o.containsKey("comment") ? "1" : "0",
                     "verify_code", "", "assign_emp_mobile", str(o, "recycling_phone"), "order_type", str(o, "type"), "detail", detail));
         }
         return map("totalPage", totalPage(all.size(), limit), "list", rows);
@@ -271,6 +272,22 @@ public class OrderEndpoints implements Backend.Area {
         if (str(item, price).isEmpty() || str(item, "num").isEmpty()) return "";
         return new java.math.BigDecimal(Double.parseDouble(str(item, price)) * Double.parseDouble(str(item, "num")))
                 .setScale(2, java.math.RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
+    }
+
+    /** The income in fen: the recycler's once finished, until then the estimate of the booked items at their guide prices. */
+    private static String income(Map<String, Object> o) {
+        if (o.containsKey("income")) return str(o, "income");
+        java.math.BigDecimal sum = null;
+        for (Map<String, Object> i : items(o)) {
+            if (!times(i, "price").isEmpty()) sum = (sum == null ? java.math.BigDecimal.ZERO : sum).add(new java.math.BigDecimal(times(i, "price")));
+        }
+        return sum == null ? "" : sum.stripTrailingZeros().toPlainString();
+    }
+
+    /** The booked address of an order ("address_id"); empty when it is gone. */
+    private static Map<String, Object> address(Backend.User u, Map<String, Object> o) {
+        for (Map<String, Object> x : orders(u, "addresses")) if (str(o, "address_id").equals(str(x, "id"))) return x;
+        return new java.util.LinkedHashMap<>();
     }
 
     @SuppressWarnings("unchecked")
@@ -285,8 +302,7 @@ public class OrderEndpoints implements Backend.Area {
     }
 
     private Object appointDetail(Backend.Req req, Map<String, Object> o) {
-        Map<String, Object> a = new java.util.LinkedHashMap<>();
-        for (Map<String, Object> x : orders(req.user(), "addresses")) if (str(o, "address_id").equals(str(x, "id"))) a = x;
+        Map<String, Object> a = address(req.user(), o);
         List<Map<String, Object>> list = new ArrayList<>();
         for (Map<String, Object> i : items(o)) {
             list.add(map("block_id", "", "first_id", "", "first_name", "", "second_name", str(i, "name"), "second_id", str(i, "id"),
@@ -297,7 +313,7 @@ public class OrderEndpoints implements Backend.Area {
                     "broke_name", ""));
         }
         String image = str(o, "image");
-        return map("id", str(o, "serial"), "income", str(o, "income"), "serial", str(o, "serial"), "address", str(a, "zone_name") + str(a, "floor"),
+        return map("id", str(o, "serial"), "income", income(o), "serial", str(o, "serial"), "address", str(a, "zone_name") + str(a, "floor"),
                 "contact", str(a, "name"), "telephone", str(a, "phone"), "recycling_name", str(o, "recycling_name"), "recycling_phone", str(o, "recycling_phone"),
                 "image", image.isEmpty() ? new ArrayList<>() : Arrays.asList(image.split(",")), "is_elevator", str(o, "is_have_elevator"),
                 "status", str(o, "status"), "comment", str(o, "comment"), "remarks", str(o, "remarks"), "is_overtime", "0",
@@ -353,7 +369,8 @@ public class OrderEndpoints implements Backend.Area {
         return map("totalPage", totalPage(all.size(), limit), "list", rows);
     }
 
-    private Object largeDetail(Map<String, Object> o) {
+    private Object largeDetail(Backend.Req req, Map<String, Object> o) {
+        Map<String, Object> a = address(req.user(), o);
         List<Map<String, Object>> detail = new ArrayList<>();
         int count = 0;
         for (Map<String, Object> i : items(o)) {
@@ -367,7 +384,7 @@ public class OrderEndpoints implements Backend.Area {
                 "appointment_end_time", "", "pay_time", str(o, "pay_time"), "diff_time", "", "receive_time", "", "arrive_time", "",
                 "updated_at", str(o, "updated_at"), "created_at", str(o, "created_at"), "refund_flow", "", "cancle_reason", str(o, "cancel_reason"),
                 "recycling_user_name", "", "recycling_user_phone", "", "time_label", timeLabel(o),
-                "address", map("zone_name", "", "floor", str(o, "storey"), "name", "", "phone", ""), "item_count", String.valueOf(count),
+                "address", map("zone_name", str(a, "zone_name"), "floor", str(a, "floor"), "name", str(a, "name"), "phone", str(a, "phone")), "item_count", String.valueOf(count),
                 "storey_fee", str(o, "storey_fee"), "storey_fee_label", str(o, "storey_fee_label"), "remarks", str(o, "remarks"), "serial", str(o, "serial"),
                 "image", str(o, "image"), "order_detail", detail);
     }

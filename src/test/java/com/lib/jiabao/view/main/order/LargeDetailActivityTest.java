@@ -55,12 +55,14 @@ public class LargeDetailActivityTest {
     }
 
     @Test
-    public void aBulkyOrderIsCancelled() throws Exception {
+    public void aBulkyOrderShowsItsBookedAddressAndIsCancelled() throws Exception {
         OrderTestSupport user = new OrderTestSupport(backend);
         String serial = user.bookSofa();
         LargeDetailActivity activity = Robolectric.buildActivity(LargeDetailActivity.class,
                 new Intent().putExtra("order_id", serial)).setup().get();
         backend.waitFor(() -> "待支付".contentEquals(((TextView) activity.findViewById(R.id.tv_status)).getText()));
+        assertEquals("西溪花园3幢201", ((TextView) activity.findViewById(R.id.tv_address)).getText().toString());
+        assertEquals("王芳 13900002222", ((TextView) activity.findViewById(R.id.tv_user_info)).getText().toString());
         Dialog dialog = user.openReasons(activity);
         OrderTestSupport.pickReason(dialog, 0);
         dialog.findViewById(R.id.tv_confirm).performClick();

@@ -35,6 +35,10 @@ final class OrderTestSupport {
         address.put("id", "1");
         address.put("defaults", "1");
         address.put("district", "西湖区");
+        address.put("zone_name", "西溪花园");
+        address.put("floor", "3幢201");
+        address.put("name", "王芳");
+        address.put("phone", "13900002222");
         List<Map<String, Object>> addresses = new ArrayList<>();
         addresses.add(address);
         user.extra.put("addresses", addresses);

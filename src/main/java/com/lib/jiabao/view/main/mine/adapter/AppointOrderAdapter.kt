@@ -133,6 +133,7 @@ class AppointOrderAdapter(layout:Int):BaseQuickAdapter<AppointOrderResponse.List
         // Click listeners are registered even for hidden buttons; a gone view cannot be tapped.
         helper?.addOnClickListener(R.id.tv_cancel_order)
         helper?.addOnClickListener(R.id.tv_assess)
+        helper?.addOnClickListener(R.id.tv_order_top_call)
 
 
     }

@@ -108,5 +108,6 @@ class LargeOrderAdapter(layoutResId: Int) : BaseQuickAdapter<LargeOrderResponse.
         }
         // Registered for every row, including those whose confirm button is hidden.
         helper.addOnClickListener(R.id.btn_confirm)
+        helper.addOnClickListener(R.id.tv_order_top_call)
     }
 }
