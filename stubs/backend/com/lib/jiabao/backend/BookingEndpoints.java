@@ -352,7 +352,8 @@ public class BookingEndpoints implements Backend.Area {
                 "recovery_weight", fmt(kg), "carbon_credits", "0", "recovery_amount", "0", "voucher_count", "0");
     }
 
-    private static String fmt(double v) {
+    /** An amount as plain text, rounded to two decimals without trailing zeros, e.g. 42.750 -> "42.75", 200.0 -> "200". */
+    static String fmt(double v) {
         return new java.math.BigDecimal(v).setScale(2, java.math.RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
     }
 

@@ -79,7 +79,7 @@ public class NewsEndpoints implements Backend.Area {
 
     /** Yuan as the amount in fen the app divides by the served rate, e.g. 42.75 -> "4275". */
     static String fen(double yuan) {
-        return new java.math.BigDecimal(yuan * rate()).setScale(2, java.math.RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
+        return BookingEndpoints.fmt(yuan * rate());
     }
 
     /** An amount kept in fen as yuan, e.g. "4275" -> 42.75. */

@@ -11,6 +11,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import static com.lib.jiabao.backend.BookingEndpoints.fmt;
 import static com.lib.jiabao.backend.BookingEndpoints.map;
 import static com.lib.jiabao.backend.BookingEndpoints.orders;
 
@@ -208,13 +209,13 @@ public class OrderEndpoints implements Backend.Area {
 
     /** An amount kept in fen as the yuan text a screen shows as it comes; "" stays "". */
     private static String yuan(String fen) {
-        return fen.isEmpty() ? "" : new java.math.BigDecimal(NewsEndpoints.yuan(fen)).setScale(2, java.math.RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
+        return fen.isEmpty() ? "" : fmt(NewsEndpoints.yuan(fen));
     }
 
     /** The unit price in yuan of an amount in yuan for a weight; "" without a weight. */
     private static String price(String amount, String weight) {
         double w = weight.isEmpty() ? 0 : Double.parseDouble(weight);
-        return w <= 0 || amount.isEmpty() ? "" : new java.math.BigDecimal(Double.parseDouble(amount) / w).setScale(2, java.math.RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
+        return w <= 0 || amount.isEmpty() ? "" : fmt(Double.parseDouble(amount) / w);
     }
 
     private static String now() {
@@ -270,18 +271,21 @@ public class OrderEndpoints implements Backend.Area {
     /** A booked item's amount in fen at one of its prices: the price times the booked weight or pieces ("num"). */
     private static String times(Map<String, Object> item, String price) {
         if (str(item, price).isEmpty() || str(item, "num").isEmpty()) return "";
-        return new java.math.BigDecimal(Double.parseDouble(str(item, price)) * Double.parseDouble(str(item, "num")))
-                .setScale(2, java.math.RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
+        return fmt(Double.parseDouble(str(item, price)) * Double.parseDouble(str(item, "num")));
     }
 
     /** The income in fen: the recycler's once finished, until then the estimate of the booked items at their guide prices. */
     private static String income(Map<String, Object> o) {
         if (o.containsKey("income")) return str(o, "income");
-        java.math.BigDecimal sum = null;
+        double sum = 0;
+        boolean priced = false;
         for (Map<String, Object> i : items(o)) {
-            if (!times(i, "price").isEmpty()) sum = (sum == null ? java.math.BigDecimal.ZERO : sum).add(new java.math.BigDecimal(times(i, "price")));
+            String amount = times(i, "price");
+            if (amount.isEmpty()) continue;
+            sum += Double.parseDouble(amount);
+            priced = true;
         }
-        return sum == null ? "" : sum.stripTrailingZeros().toPlainString();
+        return priced ? fmt(sum) : "";
     }
 
     /** The booked address of an order ("address_id"); empty when it is gone. */
