@@ -21,6 +21,7 @@ class LiveDataBus private constructor() {
 
     private class BusLiveData<T> : MutableLiveData<T>() {
         var version = 0
+        private val wrappers = HashMap<Observer<in T>, Fresh<T>>()
 
         override fun setValue(value: T?) {
             version++
@@ -28,11 +29,25 @@ class LiveDataBus private constructor() {
         }
 
         override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
-            super.observe(owner, Fresh(this, observer))
+            val wrapper = Fresh(this, observer)
+            wrappers[observer] = wrapper
+            super.observe(owner, wrapper)
         }
 
         override fun observeForever(observer: Observer<in T>) {
-            super.observeForever(Fresh(this, observer))
+            val wrapper = Fresh(this, observer)
+            wrappers[observer] = wrapper
+            super.observeForever(wrapper)
+        }
+
+        override fun removeObserver(observer: Observer<in T>) {
+            val wrapper = wrappers.remove(observer)
+            if (wrapper != null) {
+                super.removeObserver(wrapper)
+            } else {
+                wrappers.values.removeAll { it === observer }
+                super.removeObserver(observer)
+            }
         }
     }
 
