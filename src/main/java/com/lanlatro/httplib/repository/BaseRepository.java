@@ -54,7 +54,9 @@ public class BaseRepository {
         String server = ServerHost.url("");
         if (!server.isEmpty() && request.url().host().endsWith(".example")) {
             request = request.newBuilder().url(okhttp3.HttpUrl.get(server).newBuilder()
-                    .addPathSegment("oss").addPathSegment(request.url().host()).build()).build();
+                    .addPathSegment("oss").addPathSegment(request.url().host())
+                    .addEncodedPathSegments(request.url().encodedPath().substring(1))
+                    .encodedQuery(request.url().encodedQuery()).build()).build();
         }
         return chain.proceed(request);
     }
