@@ -48,6 +48,9 @@ public class WasteSmallListAdapter extends BaseQuickAdapter<WasteSmallListBean.D
     @Override
     public int getItemCount() {
         // Reports a practically endless count so the list appears to scroll in a loop.
+        if (getData().isEmpty()) {
+            return super.getItemCount();
+        }
         return Integer.MAX_VALUE;
     }
 }
