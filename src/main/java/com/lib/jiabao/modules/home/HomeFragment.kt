@@ -949,9 +949,9 @@ class HomeFragment : BaseCommonFragment() {
     inner class MyLocationListener : BDAbstractLocationListener() {
         override fun onReceiveLocation(bdLocation: BDLocation) {
 
-            // When GPS is off and no area has been chosen, fixed default coordinates replace the
-            // fix before it is used.
-            if (!GpsUtil.isOPen(requireContext()) && MainActivity.areaResponse == null) {
+            // When GPS is off, no area has been chosen and the fix has no district, fixed default
+            // coordinates replace the fix before it is used.
+            if (!GpsUtil.isOPen(requireContext()) && MainActivity.areaResponse == null && bdLocation.district.isNullOrBlank()) {
                 // GPS未开启且未选择地区时使用默认坐标
                 bdLocation.setLongitude(119.692009)
                 bdLocation.setLatitude(29.794537)
