@@ -31,7 +31,7 @@ class ScrollItemAdapter2(private var list: List<Order>,private var mContext: Con
     }
 
     override fun getItemCount(): Int {
-        return Int.MAX_VALUE
+        return if (list.isEmpty()) 0 else Int.MAX_VALUE
     }
 
     class SimpleAdapterViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
