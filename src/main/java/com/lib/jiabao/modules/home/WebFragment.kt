@@ -81,7 +81,7 @@ class WebFragment : BaseCommonFragment() {
                 getFragmentView().findViewById<RelativeLayout>(R.id.rv_go_recycling).visibility = View.GONE
             }
             // Without a URL argument, load the mall URL from the server
-            if (str!!.length == 0) {
+            if (str.isNullOrEmpty()) {
                 mViewModel.getMallURl()
                 mViewModel.mMallURlData.observe(this, Observer {
                     setWebView(it.url)
