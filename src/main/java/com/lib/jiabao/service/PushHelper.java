@@ -88,16 +88,19 @@ public class PushHelper {
             public void launchApp(Context context, UMessage uMessage) {
                 super.launchApp(context, uMessage);
                 Log.i(TAG, "click launch app:" + "\n" + uMessage.getRaw().toString());
-                // The raw message is parsed again with Gson. A message without extra makes the
-                // next line throw.
+                // The raw message is parsed again with Gson. A message without extra is
+                // ignored.
                 PushRootJson pushRootJson = new Gson().fromJson(uMessage.getRaw().toString(), PushRootJson.class);
+                if (pushRootJson == null || pushRootJson.getExtra() == null) {
+                    return;
+                }
                 String jumpCode = pushRootJson.getExtra().getRedirectCode();
                 // The return value is discarded.
                 pushRootJson.getExtra().getOrderSerial();
                 // 登录
                 String token = ExtKt.getStringData(MainApplication.getInstance(), "cookie");
-                if (!TextUtils.isEmpty(token)) {
-                    // A null redirect code makes the switch throw, and unknown codes do nothing.
+                if (!TextUtils.isEmpty(token) && jumpCode != null) {
+                    // A null redirect code is skipped, and unknown codes do nothing.
                     switch (jumpCode) {
                         // 绿币明细
                         case "12":

@@ -28,17 +28,22 @@ public class PushHelperTest {
     @Rule
     public BackendRule backend = new BackendRule();
 
-    private static UMessage message(String code) throws Exception {
-        return new UMessage(new JSONObject("{\"body\":{\"title\":\"t\",\"text\":\"x\",\"after_open\":\"go_app\"},"
-                + "\"extra\":{\"redirectCode\":\"" + code + "\",\"orderSerial\":\"S1\"}}"));
+    /** A message with the given extra JSON (null: none). */
+    private static UMessage message(String extra) throws Exception {
+        return new UMessage(new JSONObject("{\"body\":{\"title\":\"t\",\"text\":\"x\",\"after_open\":\"go_app\"}"
+                + (extra == null ? "" : ",\"extra\":" + extra) + "}"));
+    }
+
+    private static Intent tap(String code) throws Exception {
+        return tapExtra("{\"redirectCode\":\"" + code + "\",\"orderSerial\":\"S1\"}");
     }
 
     /** Taps the message and answers the screen it opened past the app's own launch (null: none). */
-    private static Intent tap(String code) throws Exception {
+    private static Intent tapExtra(String extra) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ShadowApplication shadow = shadowOf(app);
         shadow.clearNextStartedActivities();
-        PushAgent.getInstance(app).click(message(code));
+        PushAgent.getInstance(app).click(message(extra));
         Intent next = shadow.getNextStartedActivity();
         return next != null && Intent.ACTION_MAIN.equals(next.getAction()) ? shadow.getNextStartedActivity() : next;
     }
@@ -61,5 +66,12 @@ public class PushHelperTest {
     @Test
     public void aTapWhileLoggedOutOnlyOpensTheApp() throws Exception {
         assertNull(tap("12"));
+    }
+
+    @Test
+    public void aTapWithoutARedirectCodeOnlyOpensTheApp() throws Exception {
+        BackendRule.login(backend.get(), "13800000101");
+        assertNull(tapExtra(null));
+        assertNull(tapExtra("{\"orderSerial\":\"S1\"}"));
     }
 }
