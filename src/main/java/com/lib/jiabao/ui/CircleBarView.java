@@ -290,7 +290,7 @@ public class CircleBarView extends View {
         // last value.
         if (Math.min(w,h)>=barWidth*2) {
             float radius=anchorBgRadius-barWidth/2;
-            mRectF.set(radius+barWidth/2-xDiff+getPaddingLeft(), radius+barWidth/2+getPaddingTop(), radius+barWidth/2+(r*2)-xDiff+getPaddingRight(), radius+barWidth/2+(r*2)+getPaddingTop());
+            mRectF.set(radius+barWidth/2-xDiff+getPaddingLeft(), radius+barWidth/2+getPaddingTop(), radius+barWidth/2+(r*2)-xDiff+getPaddingLeft(), radius+barWidth/2+(r*2)+getPaddingTop());
         }
         Log.e("lllcccc",startAngle+"====="+sweepAngle);
     }
