@@ -89,10 +89,10 @@ public class LevelProgressBar extends View {
         // Draws from 180° sweeping 180° clockwise, the upper half circle.
         canvas.drawArc(arcRect, 180, 180, false, arcPaint);
         for (int i = 0; i < angles.size(); i++) {
-            // Dot positions are measured from the origin plus 4 dp, not from the arc centre, so
-            // they line up only when the centre equals the radius.
-            canvas.drawPoint((float) (radius - radius * Math.cos(Math.toRadians(angles.get(i))) + DensityUtil.dip2px(4)),
-                    (float) (radius - radius * Math.sin(Math.toRadians(angles.get(i))) + DensityUtil.dip2px(4)),
+            // Dot positions are measured from the arc centre, so
+            // they sit on the arc for any view size.
+            canvas.drawPoint((float) (width - radius * Math.cos(Math.toRadians(angles.get(i)))),
+                    (float) (height - radius * Math.sin(Math.toRadians(angles.get(i)))),
                     anchorPaint);
         }
     }
