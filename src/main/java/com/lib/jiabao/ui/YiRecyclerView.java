@@ -58,8 +58,6 @@ public class YiRecyclerView extends RecyclerView {
      */
     private LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());
 
-    private static RecyclerView mRecyclerView;
-
     public YiRecyclerView(Context context) {
         this(context, null);
     }
@@ -283,18 +281,20 @@ public class YiRecyclerView extends RecyclerView {
                     } else {
                         itemView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                     }
-                    //首次布局时从item的父View取得RecyclerView
-                    if (mRecyclerView == null) {
-                        ViewParent parent = itemView.getParent();
-                        if (parent != null) {
-                            mRecyclerView = (RecyclerView) parent;
-                        }
+                    //每次布局时从item的父View取得RecyclerView
+                    RecyclerView recyclerView = null;
+                    ViewParent parent = itemView.getParent();
+                    if (parent != null) {
+                        recyclerView = (RecyclerView) parent;
+                    }
+                    if (recyclerView == null) {
+                        return;
                     }
                     float rcY = 0;
                     float wvY = 0;
                     Rect rect1 = new Rect();
-                    // Assumes mRecyclerView was already set by an earlier item that had a parent.
-                    mRecyclerView.getGlobalVisibleRect(rect1);
+                    // Uses the RecyclerView that currently holds this item.
+                    recyclerView.getGlobalVisibleRect(rect1);
                     rcY = rect1.top + rect1.height() / 2f;
 
                     Rect rect2 = new Rect();
