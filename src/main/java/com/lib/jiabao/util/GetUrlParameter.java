@@ -10,11 +10,11 @@ public class GetUrlParameter {
 	 * 
 	 * @param strURL
 	 *            要拆分的字符串。
-	 * @return 返回最后一个?之后的部分（已转小写），没有则返回null
+	 * @return 返回最后一个?之后的部分，没有则返回null
 	 */
 	private static String TruncateUrlPage(String strURL) {
-		// Whole URL is lowercased, so keys and values lose their original case.
-		String temp = strURL.trim().toLowerCase();
+		// Case is kept here; keys are lowercased when the map is filled.
+		String temp = strURL.trim();
 		String[] arrSplit = temp.split("[?]");
 		int size = temp.length();
 		String result = null;
@@ -46,18 +46,18 @@ public class GetUrlParameter {
 		arrSplit = strUrlParam.split("[&]");
 		for (String strSplit : arrSplit) {
 			String[] arrSplitEqual = null;
-			// Only the first two pieces are used, so "k=a=b" stores "A" and drops "=b".
+			// Only the first two pieces are used, so "k=a=b" stores "a" and drops "=b".
 			arrSplitEqual = strSplit.split("[=]");
 
 			// 解析出键值
 			if (arrSplitEqual.length > 1) {
 				// 正确解析
-				mapRequest.put(arrSplitEqual[0], arrSplitEqual[1].toUpperCase());
+				mapRequest.put(arrSplitEqual[0].toLowerCase(), arrSplitEqual[1]);
 
 			} else {
 				if (!arrSplitEqual[0].isEmpty()) {
 					// 只有参数没有值，值记为空串
-					mapRequest.put(arrSplitEqual[0], "");
+					mapRequest.put(arrSplitEqual[0].toLowerCase(), "");
 
 				}
 			}
