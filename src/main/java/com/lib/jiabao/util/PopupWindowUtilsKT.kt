@@ -100,9 +100,12 @@ class PopupWindowUtilsKT(val context: Context) {
             // Returning false lets the touch continue to child views after the keyboard is hidden.
             false
         }
-        // The inflated view is used as the anchor; with BOTTOM gravity the window sits at the
+        // The activity's decor view is used as the anchor; with BOTTOM gravity the window sits at the
         // bottom of the screen.
-        popupWindow!!.showAtLocation(cancelOrder, Gravity.BOTTOM, 0, 0)
+        val anchor: View = activity?.window?.decorView
+            ?: (context as? Activity)?.window?.decorView
+            ?: cancelOrder
+        popupWindow!!.showAtLocation(anchor, Gravity.BOTTOM, 0, 0)
         return cancelOrder
     }
 
