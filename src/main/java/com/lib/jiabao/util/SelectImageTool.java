@@ -2,6 +2,7 @@ package com.lib.jiabao.util;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -50,7 +51,7 @@ public class SelectImageTool {
 
     public SelectImageTool(Activity context) {
         mActivity = context;
-        // The file handed to the listener for camera and crop results; its name is used as
+        // The file handed to the listener for crop results; its name is used as
         // written.
         mSelectedFile = new File(mActivity.getExternalFilesDir(Environment.DIRECTORY_DCIM), "slected.jpg");
     }
@@ -89,7 +90,7 @@ public class SelectImageTool {
                     LogManager.getLogger().e("删除图片");
                 }
                 intent.putExtra(MediaStore.EXTRA_OUTPUT,
-                        getUri(new File(IMAGE_FILE_LOCATION)));
+                        getUri(new File(imageUri.getPath())));
                 // Asks the camera not to return a thumbnail in the result, since output goes to
                 // the file.
                 intent.putExtra("return-data", false);
@@ -114,9 +115,13 @@ public class SelectImageTool {
         intent.putExtra("outputX", 300);
         intent.putExtra("outputY", 300);
 
-        intent.putExtra("output", getUri(new File(IMAGE_FILE_LOCATION)));
+        Uri outputUri = getUri(new File(imageUri.getPath()));
+        intent.putExtra("output", outputUri);
+        if (Build.VERSION.SDK_INT >= 24) {
+            intent.setClipData(ClipData.newRawUri("output", outputUri));
+        }
         intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
-        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 
         mActivity.startActivityForResult(intent, REQUEST_CODE_IMAGE_CUT_CODE);
     }
@@ -193,19 +198,19 @@ public class SelectImageTool {
     }
 
     /**
-     * resultCode is never checked, so a cancelled camera or crop is handled the same way as a
-     * success.
+     * A result other than RESULT_OK, such as a cancelled camera or crop, is ignored.
      */
     public void getActivityResultCallback(int requestCode, int resultCode, Intent data) {
+        if (resultCode != Activity.RESULT_OK) {
+            return;
+        }
         if (requestCode == REQUEST_CODE_CAREMA) {
             if (mOnSelectCompleteListener != null) {
                 if (isCut) {
-                    // Crops mSelectedFile, while the camera was told to write to the temp file, so
-                    // the crop source and the capture target are different files.
-                    imageCut(FileProvider.getUriForFile(mActivity, mActivity.getPackageName() + ".provider",
-                            mSelectedFile));
+                    // Crops the temp file the camera was told to write to.
+                    imageCut(getUri(new File(imageUri.getPath())));
                 } else {
-                    mOnSelectCompleteListener.onSelectCompleted(mSelectedFile);
+                    mOnSelectCompleteListener.onSelectCompleted(new File(imageUri.getPath()));
                 }
             }
         } else if (requestCode == REQUEST_CODE_GALLERY) {
@@ -229,11 +234,9 @@ public class SelectImageTool {
             }
         } else if (requestCode == REQUEST_CODE_IMAGE_CUT_CODE) {
             try {
-                // Reads small.jpg, not the crop output path given in imageCut; a null bitmap
+                // Reads the crop output path given in imageCut; a null bitmap
                 // leaves the listener uncalled.
-                Bitmap bitmap = BitmapFactory.decodeFile(Environment
-                        .getExternalStorageDirectory().getPath()
-                        + "/small.jpg");
+                Bitmap bitmap = BitmapFactory.decodeFile(imageUri.getPath());
 
                 if (mOnSelectCompleteListener != null) {
                     if (mSelectedFile.exists()) {
