@@ -42,6 +42,24 @@ public class CollectionPointActivity extends BaseActivity<CollectionPointPresent
         getPresenter().getRecyclingPoint(String.valueOf(app.mLongitude), String.valueOf(app.mLatitude));
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        mapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mapView.onDestroy();
+        super.onDestroy();
+    }
+
     /** Keeps the points for the list and centres the map on the nearest one. */
     public void updateLocation(NearbyCollectionPointsBean response) {
         points.clear();
