@@ -13,6 +13,8 @@ import com.lanlatro.httplib.utils.State
 import com.lanlatro.httplib.utils.dataConvert
 import com.lib.jiabao.engine.MainApplication
 import com.nirvana.tools.core.ComponentSdkCore
+import java.net.Inet4Address
+import java.net.NetworkInterface
 import java.util.UUID
 
 /**
@@ -90,13 +92,22 @@ class LoginRepository(private val loadState: MutableLiveData<State>): BaseReposi
             val appContext: Context = MainApplication.getAppContext()
             val wifiManager =
                 appContext.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
-            // Turning Wi-Fi on changes device state as a side effect of building a login request.
-            // The connection is not awaited, so the address read just below can still be zero.
+            // With Wi-Fi off, the address is read from the other active network interfaces instead.
             if (!wifiManager.isWifiEnabled) {
-                wifiManager.isWifiEnabled = true //判断wifi是否开启,如果没有开启就打开手机的wifi
+                return getNetworkIPAddress() //判断wifi是否开启,如果没有开启就从其他网络接口读取地址
             }
             val wifiInfo = wifiManager.connectionInfo
             return IPUtil.formatIpAddress(wifiInfo.ipAddress)
+        }
+
+        private fun getNetworkIPAddress(): String {
+            val address = runCatching {
+                NetworkInterface.getNetworkInterfaces()?.toList().orEmpty()
+                    .filter { it.isUp }
+                    .flatMap { it.inetAddresses.toList() }
+                    .firstOrNull { it is Inet4Address && !it.isLoopbackAddress }
+            }.getOrNull()
+            return address?.hostAddress ?: formatIpAddress(0)
         }
 
     }
