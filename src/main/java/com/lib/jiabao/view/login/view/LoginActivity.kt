@@ -342,8 +342,8 @@ class LoginActivity : BaseLifeCycleActivity<LoginViewModel>() {
         // so that showTip can pass them on for phone binding.
         val userId: String = arg0.db.exportData()
         val jobj: JSONObject = JSON.parseObject(userId)
-        wx_openid = jobj.getString("openid")
-        wx_unionid = jobj.getString("unionid")
+        wx_openid = jobj.getString("openid") ?: ""
+        wx_unionid = jobj.getString("unionid") ?: ""
         // Only an empty openid stops the login; an empty unionid is still sent.
         if (TextUtils.isEmpty(wx_openid)) {
             ToastTools.showToastError(1, Exception("openid为空,登录返回信息$userId"))
