@@ -51,11 +51,15 @@ public class MfrMessageActivity extends Activity{
     private void launchApp(UMessage msg) {
         Gson gson = new Gson();
         PushRootJson pushRootJson = gson.fromJson(msg.getRaw().toString(), PushRootJson.class);
+        if (pushRootJson == null || pushRootJson.getExtra() == null
+                || pushRootJson.getExtra().getRedirectCode() == null) {
+            finish();
+            return;
+        }
         String redirectCode = pushRootJson.getExtra().getRedirectCode();
         String orderSerial = pushRootJson.getExtra().getOrderSerial();
         Log.d(TAG, "测试" + redirectCode);
-        // Codes "13" and "14" open the same screen with tab index 1 and 0 respectively; a null
-        // redirect code would throw here.
+        // Codes "13" and "14" open the same screen with tab index 1 and 0 respectively.
         switch (redirectCode) {
             case "12":
                 startActivity(new Intent(this, GreenMoneyActivity.class));

@@ -26,8 +26,12 @@ public class MfrMessageActivityTest {
     public BackendRule backend = new BackendRule();
 
     private static MfrMessageActivity open(String code) {
+        return openExtra("{\"redirectCode\":\"" + code + "\"}");
+    }
+
+    private static MfrMessageActivity openExtra(String extra) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MfrMessageActivity.class)
-                .putExtra(UmengNotifyClick.EXTRA_BODY, "{\"body\":{\"title\":\"t\"},\"extra\":{\"redirectCode\":\"" + code + "\"}}");
+                .putExtra(UmengNotifyClick.EXTRA_BODY, "{\"body\":{\"title\":\"t\"},\"extra\":" + extra + "}");
         return Robolectric.buildActivity(MfrMessageActivity.class, intent).setup().get();
     }
 
@@ -38,6 +42,14 @@ public class MfrMessageActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(V2ExchangeRecordActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("currentIndex", -1));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aVendorTapWithoutARedirectCodeOpensNothingAndCloses() {
+        BackendRule.login(backend.get(), "13800000102");
+        MfrMessageActivity activity = openExtra("{}");
+        assertNull(shadowOf(activity).getNextStartedActivity());
         assertTrue(activity.isFinishing());
     }
 
