@@ -86,6 +86,7 @@ class CustomCameraActivity : BaseLifeCycleActivity<CameraViewModel>() {
     private var isTakePhoto = false
 
     private lateinit var mSensorManager: SensorManager
+    private var mLightListener: SensorEventListener? = null
     private var back_flag = 0
 
     val loadView by lazy { LoadingViewDialog() }
@@ -144,7 +145,7 @@ class CustomCameraActivity : BaseLifeCycleActivity<CameraViewModel>() {
         //获取系统的光线传感器
         mLightSensor = mSensorManager.getDefaultSensor(Sensor.TYPE_LIGHT)
         //注册对象
-        mSensorManager.registerListener(object : SensorEventListener {
+        mLightListener = object : SensorEventListener {
             override fun onSensorChanged(event: SensorEvent) {
                 val values = event.values//光线强度
                 // Below 50 lux the scene is treated as too dark and the torch toggle is shown; at
@@ -158,18 +159,20 @@ class CustomCameraActivity : BaseLifeCycleActivity<CameraViewModel>() {
 
             override fun onAccuracyChanged(sensor: Sensor?, accuracy: Int) {
             }
-        }, mLightSensor, SensorManager.SENSOR_DELAY_UI)
+        }
+        mSensorManager.registerListener(mLightListener, mLightSensor, SensorManager.SENSOR_DELAY_UI)
     }
 
     /**
-     * The back camera is opened on every resume and released in onPause, so mCamera is only valid
+     * The selected camera is opened on every resume and released in onPause, so mCamera is only valid
      * between these two callbacks.
      */
     override fun onResume() {
         super.onResume()
-        mCamera = Camera.open(Camera.CameraInfo.CAMERA_FACING_BACK) //开启
+        mCamera = Camera.open(if (is_back) Camera.CameraInfo.CAMERA_FACING_BACK else Camera.CameraInfo.CAMERA_FACING_FRONT) //开启
         preview = CameraPreview(this, mCamera)
         mOverCameraView = OverCameraView(this)
+        camera_preview_layout.removeAllViews()
         camera_preview_layout.addView(preview)
         camera_preview_layout.addView(mOverCameraView)
     }
@@ -688,6 +691,7 @@ class CustomCameraActivity : BaseLifeCycleActivity<CameraViewModel>() {
         updateUI(2)
         isTakePhoto = false
         iv_loading.visibility = View.VISIBLE
+        origin_url = ""
         files = file
         Log.e("ppppddddd", "执行")
         mViewModel.getOssToken("2")
@@ -734,5 +738,10 @@ class CustomCameraActivity : BaseLifeCycleActivity<CameraViewModel>() {
         holder.removeCallback(preview)
         mCamera.stopPreview()
         mCamera.release()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        mLightListener?.let { mSensorManager.unregisterListener(it) }
     }
 }
