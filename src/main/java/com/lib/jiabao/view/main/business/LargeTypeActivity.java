@@ -128,6 +128,7 @@ public class LargeTypeActivity extends BaseActivity<LargeTypePresenter> {
                 switch (checkedId) {
                     case R.id.rb1:
                         floor_ll.setVisibility(View.GONE);
+                        et_floor.setText("");
                         break;
                     case R.id.rb2:
                         floor_ll.setVisibility(View.VISIBLE);
@@ -146,12 +147,16 @@ public class LargeTypeActivity extends BaseActivity<LargeTypePresenter> {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-                // A value that is not a number (for example "." alone) makes parseDouble throw, so
-                // input is expected to be numeric.
+                // A value that is not a number (for example "." alone) is treated as zero floors.
                 if (charSequence.toString() != null && !charSequence.toString().isEmpty()) {
                     // Floor fee is floors times the per-floor service rate, for example 3 floors
                     // at 2.5 gives 7.5.
-                    double val = Double.parseDouble(charSequence.toString());
+                    double val;
+                    try {
+                        val = Double.parseDouble(charSequence.toString());
+                    } catch (NumberFormatException e) {
+                        val = 0;
+                    }
                     // 四舍五入保留两位小数
                     floor_price = ArithUtil.round(val * floor_service, 2);
                     updatePrice();
