@@ -67,6 +67,10 @@ class AppointRecyclingActivity : BaseLifeCycleActivity<AppointDoorViewModel>() {
         // page. The same value also decides whether the minimum-weight tip reacts.
         origin = intent.getIntExtra("origin", 0)
         title_bar.requestFocus()
+        for (restored in supportFragmentManager.fragments) {
+            if (restored is AppointRecyclingFragment) appointRecyclingFragment = restored
+            if (restored is LargeRecyclingFragment) largeRecyclingFragment = restored
+        }
         fragments!!.add(appointRecyclingFragment)
         fragments!!.add(largeRecyclingFragment)
         // The category list comes from the intent; a missing extra or one of the wrong type passes
@@ -272,6 +276,7 @@ class AppointRecyclingActivity : BaseLifeCycleActivity<AppointDoorViewModel>() {
                 ) {
                     // One OSS token is fetched per image, and each upload starts in its own token
                     // callback, so uploads may finish in any order.
+                    images.clear()
                     for (mBean: LocalMedia in appointRecyclingFragment.selectList) {
                         mViewModel.getOssToken(this, "1") { mToken: OssTokenResponse ->
                             val file = File(mBean.compressPath)
@@ -315,7 +320,7 @@ class AppointRecyclingActivity : BaseLifeCycleActivity<AppointDoorViewModel>() {
                     CustomToast.show("请选择楼层")
                     return
                 }
-                if (mList.isEmpty()) {
+                if (mList.none { it.number > 0 }) {
                     CustomToast.show("还没有选择任何回收物品")
                     return
                 }
