@@ -338,10 +338,12 @@ class AppointRecyclingFragment : BaseLifeCycleFragment<AppointDoorViewModel>(), 
                     }
 
                     // A null days keeps the previous timeList; a non-null one replaces it in
-                    // place. The popup built earlier still holds this same list object.
+                    // place, and the cached popup is dropped so the next showAppointTime builds
+                    // it again from the new days.
                     if (days != null) {
                         timeList.clear()
                         timeList.addAll(days)
+                        time_pop = null
                     }
                 }
 
