@@ -224,6 +224,7 @@ class LargeRecyclerOrderActivity : BaseLifeCycleActivity<AppointDoorViewModel>()
                 }
 
                 if (response.images.isNotEmpty()){
+                    images.clear()
                     val arr : Array<String> = response.images.split(",").toTypedArray()
                     // Each path requests its own OSS token and its own upload. Nothing is
                     // submitted here; submission waits for the uploadData observer to collect
@@ -301,8 +302,7 @@ class LargeRecyclerOrderActivity : BaseLifeCycleActivity<AppointDoorViewModel>()
     private lateinit var imgAdapter: DetailImgAdapter
 
     /**
-     * Collects uploaded image URLs. It is never cleared, so a second pay attempt appends to the
-     * earlier results.
+     * Collects uploaded image URLs. It is cleared before each pay attempt starts its uploads.
      */
     private var images : MutableList<String> = arrayListOf()
 
