@@ -133,6 +133,9 @@ class TextileRecyclingActivity : BaseLifeCycleActivity<AppointDoorViewModel>() {
                     // are left empty because only start_time is read when confirming.
                     timeList.add(LargeCategoryResponse.DayBean.TimeBean("", it.toString(), "", ""))
                 }
+                // The cached popup is dropped so the next showAppointTime builds it again from the
+                // new times, with the first one selected.
+                time_pop = null
             }
         }
 
@@ -261,9 +264,8 @@ class TextileRecyclingActivity : BaseLifeCycleActivity<AppointDoorViewModel>() {
             val tv_appoint_time: TextView = time_pop!!.getItemView(R.id.tv_appoint_time) as TextView
 
             val cl_content: View? = time_pop!!.getItemView(R.id.cl_content)
-            // The popup, its views and the adapter are built only on the first call; timeList is
-            // handed to the adapter by reference, so later refreshes of timeList show up in the
-            // list without rebuilding it.
+            // The popup, its views and the adapter are built when there is no popup yet: on the
+            // first call and after new times arrive.
             val cl_empty: View? = time_pop!!.getItemView(R.id.cl_empty)
 
             timeAdapter = TextileTimePeriodAdapter(R.layout.time_period_grid)
