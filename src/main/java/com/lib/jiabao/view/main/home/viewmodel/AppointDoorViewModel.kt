@@ -60,12 +60,12 @@ class AppointDoorViewModel : BaseViewModel<AppointDoorRepository>() {
     }
 
     fun getOssToken(context: LifecycleOwner, type: String, block: (OssTokenResponse) -> Unit) {
-        initiateRequest({ mRepository.getOssToken(type, ossTokenData) }, loadState)
-        // Each call adds one more observer on the same LiveData and none is ever removed, so after
-        // two calls a single token response runs block twice. A LiveData observer also receives
-        // the last stored value when it becomes active, so block can run first with the token left
-        // from an earlier call, before this request answers.
-        ossTokenData.observe(context) {
+        val tokenData = MutableLiveData<OssTokenResponse>()
+        initiateRequest({ mRepository.getOssToken(type, tokenData) }, loadState)
+        // Each call observes its own LiveData, so block runs once with this request's token and
+        // never with a token left from an earlier call. The token is also copied into ossTokenData.
+        tokenData.observe(context) {
+            ossTokenData.value = it
             block(it)
         }
     }
