@@ -336,6 +336,7 @@ class PublishAsideActivity : BaseLifeCycleActivity<AsideViewModel>() {
                     "请选择图片".showToast()
                     return
                 }
+                images.clear()
                 // The upload loop runs on the main dispatcher, and any exception is captured by
                 // runCatching and dropped.
                 CoroutineScope(Dispatchers.Main + Job()).launch {
