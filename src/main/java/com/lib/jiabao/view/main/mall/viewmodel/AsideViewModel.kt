@@ -164,10 +164,11 @@ class AsideViewModel : BaseViewModel<AsideRepository>() {
      * then leaves.
      */
     fun getOssToken(context:LifecycleOwner,type:String,block: (OssTokenResponse)->Unit) {
-        initiateRequest(this, { mRepository.getOssToken(type, ossTokenData) }, getLoadState())
-        // The observer is attached after the request starts. If ossTokenData already holds a
-        // token, LiveData delivers it at once, so block may first see the previous token.
-        ossTokenData.observe(context, OssTokenObserver(ossTokenData, block))
+        val tokenData = MutableLiveData<OssTokenResponse>()
+        initiateRequest(this, { mRepository.getOssToken(type, tokenData) }, getLoadState())
+        // Each call uses its own LiveData, so block only sees the token fetched by this call;
+        // that token is also published to ossTokenData.
+        tokenData.observe(context, OssTokenObserver(tokenData) { ossTokenData.value = it; block(it) })
     }
 
     /**
