@@ -185,6 +185,7 @@ class BlueToothWeightActivity : BaseLifeCycleActivity<MineViewModel>(), Category
         }
 
         tv_add_paper.setOnClickListener {
+            if (bluetoothGattService == null || bluetoothGattCharacteristic == null) return@setOnClickListener
             //先往蓝牙写入1B0D0A指令
             BleManager.getInstance()
                 .write(
@@ -222,6 +223,7 @@ class BlueToothWeightActivity : BaseLifeCycleActivity<MineViewModel>(), Category
             changeBtnStatus(false)
         }
         tv_add_plastic.setOnClickListener {
+            if (bluetoothGattService == null || bluetoothGattCharacteristic == null) return@setOnClickListener
             //先往蓝牙写入1B0D0A指令
             BleManager.getInstance()
                 .write(
@@ -252,6 +254,7 @@ class BlueToothWeightActivity : BaseLifeCycleActivity<MineViewModel>(), Category
             changeBtnStatus(false)
         }
         tv_add_metal.setOnClickListener {
+            if (bluetoothGattService == null || bluetoothGattCharacteristic == null) return@setOnClickListener
             //先往蓝牙写入1B0D0A指令
             BleManager.getInstance()
                 .write(
