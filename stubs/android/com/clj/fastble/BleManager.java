@@ -240,6 +240,14 @@ public class BleManager {
         }
     }
 
+    public void disconnect(BleDevice device) {
+        Link link = device == null ? null : links.get(device.getMac());
+        if (link != null) {
+            link.activeDisconnect = true;
+            link.gatt.disconnect();
+        }
+    }
+
     public void disconnectAllDevice() {
         for (Link link : new ArrayList<>(links.values())) {
             link.activeDisconnect = true;

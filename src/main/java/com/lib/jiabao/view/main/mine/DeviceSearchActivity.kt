@@ -227,6 +227,7 @@ class DeviceSearchActivity : NewBaseActivity() {
                 }else{
                     tv_status.text = "不可用"
                     tv_status.visibility = View.VISIBLE
+                    BleManager.getInstance().disconnect(bleDevice)
                 }
             }
 
