@@ -34,10 +34,10 @@ public class MyHousingEstateActivity extends BaseActivity<MyHousingEstatePresent
 
     MyHousingEstateListAdapter myHousingEstateListAdapter;
     /**
-     * page starts at 0, so the first request in onCreate asks for page "0"; a pull-to-refresh
+     * page starts at 1, so the first request in onCreate asks for page "1"; a pull-to-refresh
      * resets it to 1. Only page 1 replaces the list, so any other page number appends.
      */
-    private int page, totalPage;
+    private int page = 1, totalPage;
     //每页条数
     private int pageNumber = 20;
     /**
@@ -132,8 +132,7 @@ public class MyHousingEstateActivity extends BaseActivity<MyHousingEstatePresent
         mSwipeRefreshLayout.setRefreshing(false);
         mSwipeRefreshLayout.setEnabled(true);
         myHousingEstateListAdapter.setEnableLoadMore(true);
-        // Only page 1 replaces the data. Every other page, including the first request at page 0,
-        // is appended.
+        // Only page 1 replaces the data. Every other page is appended.
         if (page == 1) {
             myHousingEstateListAdapter.setNewData(resultBean.getData().getList());
         } else {
