@@ -1,6 +1,7 @@
 package com.lib.jiabao.view.main.mine.adapter
 
 import android.text.TextUtils
+import android.view.View
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -49,8 +50,7 @@ class AddressManagerAdapter(layout:Int)  :BaseQuickAdapter<AddressResponse.ListB
 
         helper.setGone(R.id.tv_title_tip,item.isShowTitle)
 
-        // Views are recycled, so a row that was once clicked keeps its click listeners after
-        // rebinding to a non-clicked item.
+        // Views are recycled, so a row rebound to a non-clicked item has its click listeners cleared.
         if (item.isClicked){
             helper.setTextColor(R.id.tv_address,mContext.resources.getColor(R.color.v2_font_color))
             helper.addOnClickListener(R.id.tv_edit)
@@ -59,6 +59,10 @@ class AddressManagerAdapter(layout:Int)  :BaseQuickAdapter<AddressResponse.ListB
             helper.addOnClickListener(R.id.cl_main_body)
         }else{
             helper.setTextColor(R.id.tv_address,mContext.resources.getColor(R.color.v2_font_7C7E80))
+            helper.getView<View>(R.id.tv_edit).setOnClickListener(null)
+            helper.getView<View>(R.id.tv_delete).setOnClickListener(null)
+            helper.getView<View>(R.id.iv_box).setOnClickListener(null)
+            helper.getView<View>(R.id.cl_main_body).setOnClickListener(null)
         }
     }
 }
