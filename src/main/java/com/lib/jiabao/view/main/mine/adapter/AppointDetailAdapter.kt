@@ -127,8 +127,8 @@ class AppointDetailAdapter<T>(layout:Int) :BaseQuickAdapter<T,BaseViewHolder>(la
     }
 
     /**
-     * When true, at most three rows are reported; this is unconditional, so with fewer than three
-     * items RecyclerView binds positions past the data.
+     * When true, at most three rows are reported; with fewer than three items, only those rows
+     * are reported.
      */
     fun setController(flag: Boolean){
         controller = flag
@@ -138,5 +138,5 @@ class AppointDetailAdapter<T>(layout:Int) :BaseQuickAdapter<T,BaseViewHolder>(la
      * Overriding the count also counts no header, footer or empty views the base adapter would
      * include.
      */
-    override fun getItemCount(): Int = if (controller) 3 else super.getItemCount()
+    override fun getItemCount(): Int = if (controller) minOf(3, super.getItemCount()) else super.getItemCount()
 }
