@@ -8,6 +8,8 @@ import com.lanlatro.httplib.model.RatingBarItemResponse
 import com.lib.jiabao.R
 import com.lib.jiabao.ui.RatingBar
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 
 /**
  * 评定适配器
@@ -81,7 +83,7 @@ class OrderRatingBarAdapter(layoutResId: Int, private val is_comment: String) : 
 
                 // Rounds to two decimals before passing on, for example scores 4, 5 and 3.5
                 // average to 4.17.
-                val df = DecimalFormat("0.00")
+                val df = DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.ROOT))
                 if (scoreListener != null) {
                     scoreListener!!.scoreChange(java.lang.Float.valueOf(df.format(score.toDouble())))
                 }
