@@ -153,13 +153,12 @@ class AddressAddActivity : BaseLifeCycleActivity<AddressViewModel>() {
 
         mViewModel!!.queryData.observe(this, Observer { response ->
             block_id = response!!.block_id
-            // An empty block_id means the location has no service point. changeSaveState is not
-            // called in that case, so the save button keeps whatever state it had before.
+            // An empty block_id means the location has no service point. changeSaveState is
+            // called in that case too, so the save button is disabled.
             if (TextUtils.isEmpty(block_id)) {
                 CustomToast.show("当前位置暂无回收网点")
-            } else {
-                changeSaveState()
             }
+            changeSaveState()
         })
 
         // A successful add or edit returns RESULT_OK so the caller can refresh its list.
