@@ -30,9 +30,9 @@ class AddressManageActivity : BaseLifeCycleActivity<AddressViewModel>(){
     }
     override fun initView() {
         super.initView()
-        // A missing extra becomes the text "null", not "", so the origin != "" check passes and
-        // tapping a row returns a result even when no caller asked for one.
-        origin = "${intent.getStringExtra("origin")}"
+        // A missing extra becomes "", so the origin != "" check fails and tapping a row returns
+        // no result when no caller asked for one.
+        origin = intent.getStringExtra("origin") ?: ""
         address_id = "${intent.getStringExtra("address_id")}"
         address_code = "${intent.getStringExtra("address_code")}"
         adapter = AddressManagerAdapter(R.layout.address_manager_item)
