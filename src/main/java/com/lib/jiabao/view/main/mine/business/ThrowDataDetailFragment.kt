@@ -90,9 +90,11 @@ class ThrowDataDetailFragment: BaseLifeCycleFragment<OrganizationViewModel>() , 
             trade_num_rank = it.trade_num_rank
             user_num_rank = it.user_num_rank
             rate_rank = it.rate_rank
-            // The chart always returns to the trade-count ranking here, but the tab highlight is
-            // not reset, so after another tab was chosen the selected tab and the plotted data can
-            // differ.
+            // The chart always returns to the trade-count ranking here, and the tab highlight is
+            // reset to match it.
+            tv_trade_num.isSelected = true
+            tv_user_num.isSelected = false
+            tv_rate.isSelected = false
             setData(it.trade_num_rank)
         })
     }
