@@ -190,6 +190,7 @@ class RefundActivity:BaseLifeCycleActivity<IdleOrderViewModel>() {
                     // With no pictures the refund is sent right away with an empty image string;
                     // otherwise sending waits for initDataObserver.
                     if (selectList.isNotEmpty()) {
+                        images.clear()
                         for (item in selectList) {
                             // Asks for a fresh token for each picture, so three pictures give
                             // three token requests and three uploads. Each upload answers through
@@ -227,8 +228,8 @@ class RefundActivity:BaseLifeCycleActivity<IdleOrderViewModel>() {
     private var  images:MutableList<String> = mutableListOf<String>()
     override fun initDataObserver() {
         // Fires once per finished upload, so images fill in completion order, not selection order.
-        // Nothing here clears images, so a second submit in the same screen keeps the old URLs and
-        // the size check against selectList no longer lines up.
+        // Submit clears images before uploading, so each attempt counts only its own URLs against
+        // selectList.
         mViewModel.uploadData.observe(this, {
             images.add(it.url)
             // The refund is sent only when every selected picture has a URL. Three pictures give
