@@ -73,15 +73,16 @@ class IdleOrderViewModel : BaseViewModel<IdleRepository>(){
     }
 
     /**
-     * Each call adds another observer on ossTokenData, so calling this twice with the same owner
-     * runs block more than once per token result.
+     * Each call observes its own LiveData, so block runs once with this call's token and never
+     * with one left from an earlier call.
      */
     fun getOssToken(context: LifecycleOwner,type:String,block:(OssTokenResponse)->Unit) {
-        initiateRequest({ mRepository.getOssToken(type,ossTokenData) }, loadState)
+        val tokenData = MutableLiveData<OssTokenResponse>()
+        initiateRequest({ mRepository.getOssToken(type,tokenData) }, loadState)
         // The observer is bound to the given owner, so block stops firing once that owner is
-        // destroyed. A token already held from an earlier call is delivered to block straight
-        // away.
-        ossTokenData.observe(context,Observer{
+        // destroyed. The token is also copied into the shared ossTokenData.
+        tokenData.observe(context,Observer{
+            ossTokenData.value = it
             block(it)
         })
     }
