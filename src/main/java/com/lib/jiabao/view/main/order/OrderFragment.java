@@ -97,10 +97,10 @@ public class OrderFragment extends BaseFragment<OrderFragmentPresenter> {
     private boolean isInit = false;
     String[] orderStatusTitle;
     /**
-     * Shared filter for both the bulk tab and the self-recycling tab, because both radio groups
-     * write to it. Choosing a filter on one tab carries over to the other tab's next request.
+     * Filter for the bulk tab, written by its radio group.
      */
-    private String status = ""; //大件回收和自助回收tab状态
+    private String status = ""; //大件回收tab状态
+    private String selfStatus = ""; //自助回收tab状态
 
     public OrderFragment() {
         // Required empty public constructor
@@ -214,13 +214,11 @@ public class OrderFragment extends BaseFragment<OrderFragmentPresenter> {
             listNormalWaste.clear();
         }
         normalWasteOrderListBean = resultContent;
-        // A null list returns early and leaves the empty view, the adapter and load-more
-        // untouched, so after a page-1 clear the old rows can stay on screen until the next
-        // change.
+        // A null list adds no rows, but the empty view, the adapter and load-more are still
+        // updated.
         List<NormalWasteOrderListBean.DataBean.ListBean> list = resultContent.getData().getList();
-        if (list == null)
-            return;
-        listNormalWaste.addAll(list);
+        if (list != null)
+            listNormalWaste.addAll(list);
         viewNormalWaste.findViewById(R.id.rlayoutEmpty).setVisibility(listNormalWaste.isEmpty() ? View.VISIBLE : View.INVISIBLE);
         orderWasteRecycleAdapter.notifyDataSetChanged();
         // For this tab the total page count is read from the top-level bean, while the other tabs
@@ -341,7 +339,7 @@ public class OrderFragment extends BaseFragment<OrderFragmentPresenter> {
         if (selfRecyclerBean != null && selfRecyclerBean.getData().getPage() != 0) {
             page = selfRecyclerBean.getData().getPage() + 1;
         }
-        getPresenter().getSelfRecyclingList(String.valueOf(page), status);
+        getPresenter().getSelfRecyclingList(String.valueOf(page), selfStatus);
     }
 
     /**
@@ -412,6 +410,9 @@ public class OrderFragment extends BaseFragment<OrderFragmentPresenter> {
             // Returns the page view that was inflated in advance instead of building a new one.
             // destroyItem only detaches it, so it can be added again later.
             View view = listViews.get(position);
+            if (view.getParent() != null) {
+                ((ViewGroup) view.getParent()).removeView(view);
+            }
             container.addView(view);
             return view;
         }
@@ -558,24 +559,24 @@ public class OrderFragment extends BaseFragment<OrderFragmentPresenter> {
             top_tab.setOnCheckedChangeListener((group, checkedId) -> {
                 switch (checkedId){
                     case R.id.radio_all:
-                        status = "";
+                        selfStatus = "";
                         refreshRequest();
                         break;
                     case R.id.radio_cancel:
-                        status = "5";
+                        selfStatus = "5";
                         refreshRequest();
                         break;
                     case R.id.radio_finish:
-                        status = "6";
+                        selfStatus = "6";
                         refreshRequest();
                         break;
                     case R.id.radio_pay:
-                        status = "8";
+                        selfStatus = "8";
                         refreshRequest();
                         break;
                 }
             });
-            selfRefreshLayout.setOnRefreshListener(() -> getPresenter().getSelfRecyclingList("1", status));
+            selfRefreshLayout.setOnRefreshListener(() -> getPresenter().getSelfRecyclingList("1", selfStatus));
             selfRecyclingAdapter.setOnLoadMoreListener(() -> onLoadingMoreSelfRecyling());
             selfRecyclingAdapter.setOnItemClickListener((adapter, view, position) -> {
                 SelfRecyclerBean.DataBean.ListBean bean = selfList.get(position);
@@ -635,7 +636,7 @@ public class OrderFragment extends BaseFragment<OrderFragmentPresenter> {
                 break;
             case 3:
                 LoadingProgressDialog.show(requireActivity(),false,null);
-                getPresenter().getSelfRecyclingList("1",status);
+                getPresenter().getSelfRecyclingList("1",selfStatus);
                 break;
         }
     }
