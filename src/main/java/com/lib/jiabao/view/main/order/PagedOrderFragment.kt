@@ -46,7 +46,7 @@ abstract class PagedOrderFragment<VM : OrderViewModel, T> : BaseLifeCycleFragmen
             page++
             initData()
         }
-        LiveDataBus.get().with(refreshKey).observe(this, Observer {
+        LiveDataBus.get().with(refreshKey).observe(viewLifecycleOwner, Observer {
             swipeRefreshLayout.isRefreshing = true
             page = 1
             initData()
