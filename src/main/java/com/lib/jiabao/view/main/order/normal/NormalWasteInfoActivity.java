@@ -243,8 +243,8 @@ public class NormalWasteInfoActivity extends BaseActivity {
         // setCompoundDrawables draws nothing unless bounds are set first.
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         txtTitle.setCompoundDrawables(drawable, null, null, null);
-        // Assumes status is 4 to 6; any other value indexes outside the three-entry array.
-        txtTitle.setText(statusName[status - 4]);
+        // Statuses outside 4 to 6 have no entry in the three-entry array and show no title text.
+        txtTitle.setText(status >= 4 && status <= 6 ? statusName[status - 4] : "");
         txtPaySerialNum.setText(normalWasteOrderInfoBean.getData().getOrder_info().getFlow());
         // Finish and cancel time both come from updated_at; only the row matching the status is
         // visible.
