@@ -1,6 +1,8 @@
 package com.lib.jiabao.view.main.order;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -75,17 +78,35 @@ public class LegacyOrderScreensTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.txtBtn).performClick();
     }
 
+    /** Opens the legacy detail of the order and waits until it shows the order's weight. */
+    private SelfRecyclingDetailActivity cabinetDetail(Map<String, Object> order) throws InterruptedException {
+        SelfRecyclingDetailActivity activity = Robolectric.buildActivity(SelfRecyclingDetailActivity.class,
+                new Intent().putExtra("serial", (String) order.get("serial"))).setup().get();
+        backend.waitFor(() -> "共1公斤，".contentEquals(((TextView) activity.findViewById(R.id.total_weight)).getText()));
+        return activity;
+    }
+
     @Test
     public void aCabinetOrderIsCancelledOnTheLegacyDetail() throws Exception {
         OrderTestSupport user = new OrderTestSupport(backend);
         Map<String, Object> order = backend.get().area(OrderEndpoints.class).cabinetOrder(user.user, "塑料瓶", "1", "120");
-        SelfRecyclingDetailActivity activity = Robolectric.buildActivity(SelfRecyclingDetailActivity.class,
-                new Intent().putExtra("serial", (String) order.get("serial"))).setup().get();
-        backend.waitFor(() -> "共1公斤，".contentEquals(((TextView) activity.findViewById(R.id.total_weight)).getText()));
+        SelfRecyclingDetailActivity activity = cabinetDetail(order);
         activity.findViewById(R.id.cancel_tv).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.cancelTv).performClick();
         backend.waitFor(() -> "5".equals(order.get("status")));
         assertEquals("5", order.get("status"));
+    }
+
+    @Test
+    public void theComplaintLineIsDialledOnceCallingIsAllowed() throws Exception {
+        OrderTestSupport user = new OrderTestSupport(backend);
+        SelfRecyclingDetailActivity activity = cabinetDetail(
+                backend.get().area(OrderEndpoints.class).cabinetOrder(user.user, "塑料瓶", "1", "120"));
+        activity.findViewById(R.id.complainTv).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals("tel:400-000-0000", shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
     @Test

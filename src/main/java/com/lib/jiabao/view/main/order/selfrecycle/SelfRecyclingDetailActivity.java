@@ -204,8 +204,8 @@ public class SelfRecyclingDetailActivity extends BaseActivity<SelfDetailsPresent
         if (checkSelfPermission(Manifest.permission.CALL_PHONE)
             != PackageManager.PERMISSION_GRANTED) {
 
-          // Request code 222 is shared by both call paths and is not checked in the result
-          // callback.
+          // Request code 222 is used by this call path; the complaint line uses its own code so the
+          // result callback dials the right number.
           requestPermissions(new String[]{Manifest.permission.CALL_PHONE},
               222);
         } else {
@@ -226,13 +226,13 @@ public class SelfRecyclingDetailActivity extends BaseActivity<SelfDetailsPresent
         dialog.show();
         break;
       case R.id.complainTv:
-        // The complaint line goes through the same permission gate, but a later grant dials
-        // phoneNumber and not this number.
+        // The complaint line goes through the same permission gate, with its own request code so a
+        // later grant dials this number.
         if (checkSelfPermission(Manifest.permission.CALL_PHONE)
             != PackageManager.PERMISSION_GRANTED) {
 
           requestPermissions(new String[]{Manifest.permission.CALL_PHONE},
-              222);
+              223);
         } else {
           callPhone("400-000-0000");
         }
@@ -263,11 +263,11 @@ public class SelfRecyclingDetailActivity extends BaseActivity<SelfDetailsPresent
       @NonNull int[] grantResults) {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-    // Checks the permission itself rather than grantResults, so the outcome does not depend on
-    // requestCode or on which button asked.
+    // Checks the permission itself rather than grantResults; requestCode only picks which number
+    // is dialled.
     if (checkSelfPermission(Manifest.permission.CALL_PHONE)
         == PackageManager.PERMISSION_GRANTED) {
-      callPhone(phoneNumber);
+      callPhone(requestCode == 223 ? "400-000-0000" : phoneNumber);
 
     } else {
       ToastTools.showToast("请在设置中打开权限，否则会影响你相关功能的使用");
