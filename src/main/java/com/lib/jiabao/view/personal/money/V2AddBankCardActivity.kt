@@ -91,6 +91,7 @@ class V2AddBankCardActivity : BaseLifeCycleActivity<WithDrawViewModel>() {
         val tv_submit = findViewById<TextView>(R.id.tv_submit) as TextView
         // The button stays unclickable until the watcher sees valid input.
         tv_submit.isClickable = false
+        tv_submit.isEnabled = false
 
         val watcher: TextWatcher = object : TextWatcherAdapter() {
             override fun afterTextChanged(s: Editable) {
