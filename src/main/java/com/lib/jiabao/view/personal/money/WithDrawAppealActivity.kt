@@ -165,6 +165,7 @@ class WithDrawAppealActivity : BaseLifeCycleActivity<WithDrawViewModel>() {
                         // Each picked image gets its own OSS token request followed by an upload.
                         // The results come back through getUploadData, which collects them and
                         // publishes.
+                        images.clear()
                         for (i in selectList.indices) {
                             val mParamData = selectList[i]
                             mViewModel.getOssToken(
