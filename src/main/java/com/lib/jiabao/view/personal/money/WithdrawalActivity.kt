@@ -697,10 +697,14 @@ class WithdrawalActivity : BaseActivity<GreenMoneyPresenter>() {
             val balance = mBalance?.toDouble()
             if (EdittextTool.isInputValid(tvWithDraw)) {
                 val currentPrice = current.toString().toDouble()   // 文本框当前的金额
-                // can_withdraw_amount stays "" until getWithDrawInfo has filled it in, and
-                // toFloat() on "" throws. Any valid input typed before the first info response
-                // therefore fails here.
-                if (currentPrice > can_withdraw_amount.toFloat()) {   // 超出可提现范围
+                // can_withdraw_amount stays "" until getWithDrawInfo has filled it in. Until then
+                // the available amount is unknown and the button stays disabled.
+                val canWithdraw = can_withdraw_amount.toFloatOrNull()
+                if (canWithdraw == null) {
+                    isWithdraw = false
+                    changeState()
+                    findViewById<TextView>(R.id.tv_with_draw_all).visibility = View.GONE
+                } else if (currentPrice > canWithdraw) {   // 超出可提现范围
                     isWithdraw = false
                     changeState()
                     findViewById<TextView>(R.id.tv_with_draw_all).text = "输入金额超出可提现余额"
