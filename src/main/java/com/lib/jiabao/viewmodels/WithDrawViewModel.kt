@@ -100,12 +100,14 @@ class WithDrawViewModel : BaseViewModel<WithDrawRepository>() {
     ) {
         // The request is started before the observer is attached, so the token reaches block
         // through the LiveData, not through a return value.
-        initiateRequest({ mRepository.getOssToken(type, ossTokenData) }, loadState)
-        // Each call adds another observer on the shared ossTokenData, and none is removed here.
-        // Calling this twice with one owner makes both blocks run on every later token. A value
-        // already held from an earlier call is delivered at once to a new active observer, so
-        // block may first see the old token.
-        ossTokenData.observe(context, Observer { block(it) })
+        val tokenData = MutableLiveData<OssTokenResponse>()
+        initiateRequest({ mRepository.getOssToken(type, tokenData) }, loadState)
+        // Each call observes its own LiveData, so block only sees the token of this request.
+        // The token is also copied into the shared ossTokenData.
+        tokenData.observe(context, Observer {
+            ossTokenData.value = it
+            block(it)
+        })
     }
 
     fun uploadOssImage(
