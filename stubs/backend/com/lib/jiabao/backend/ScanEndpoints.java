@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Scanning and Bluetooth weighing (issue 14): who a scanned user code names, and an enterprise trade-in
+ * Scanning and Bluetooth weighing: who a scanned user code names, and an enterprise trade-in
  * order weighed on a scale (a scanned green card is bound by CardEndpoints).
  */
 public class ScanEndpoints implements Backend.Area {

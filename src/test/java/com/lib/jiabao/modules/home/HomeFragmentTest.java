@@ -28,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.regex.Pattern;
 
-/** Job 6: the home tab loads the dashboard (here the unread badge) and its entries check the login. */
+/** The home tab loads the dashboard (here the unread badge) and its entries check the login. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
     @Rule

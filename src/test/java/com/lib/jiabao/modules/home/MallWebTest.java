@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.FutureTask;
 
-/** Job 7 (and 53): the bottom bar's shopping tab opens the mall page the server names; a given url opens as is. */
+/** The bottom bar's shopping tab opens the mall page the server names; a given url opens as is. */
 @RunWith(RobolectricTestRunner.class)
 public class MallWebTest {
     @Rule

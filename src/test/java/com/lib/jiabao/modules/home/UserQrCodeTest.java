@@ -31,7 +31,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Collections;
 
-/** Job 8: the bottom bar's code tab shows the user's QR code (a guest is sent to log in first). */
+/** The bottom bar's code tab shows the user's QR code (a guest is sent to log in first). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UserQrCodeTest {

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: bind the residential area after the first login (search, pick, bind). */
+/** Bind the residential area after the first login (search, pick, bind). */
 @RunWith(RobolectricTestRunner.class)
 public class BindAreaActivityTest {
     @Rule

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4, legacy screens: 我的小区 (the blocks bound before) and 选择小区 (search), each handing back the choice. */
+/** Legacy screens: 我的小区 (the blocks bound before) and 选择小区 (search), each handing back the choice. */
 @RunWith(RobolectricTestRunner.class)
 public class HousingEstateTest {
     @Rule

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: log in with phone + SMS code (captcha first), and the checks the screen makes. */
+/** Log in with phone + SMS code (captcha first), and the checks the screen makes. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
     private static final String PHONE = "13800001111";

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5: the forced logout when the server no longer accepts the token (403, "login_out"). */
+/** The forced logout when the server no longer accepts the token (403, "login_out"). */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutTest {
     @Rule

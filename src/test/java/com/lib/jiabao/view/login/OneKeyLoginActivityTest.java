@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: one-key (carrier) login, and its fall-back to the SMS login. */
+/** One-key (carrier) login, and its fall-back to the SMS login. */
 @RunWith(RobolectricTestRunner.class)
 public class OneKeyLoginActivityTest {
     @Rule

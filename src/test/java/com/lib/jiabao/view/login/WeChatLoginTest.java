@@ -30,7 +30,7 @@ import cn.sharesdk.wechat.friends.Wechat;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3: WeChat login of an account with no phone yet, then binding a phone. */
+/** WeChat login of an account with no phone yet, then binding a phone. */
 @RunWith(RobolectricTestRunner.class)
 public class WeChatLoginTest {
     @Rule

@@ -18,7 +18,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 16: an appointment order's detail, cancelled with a reason. */
+/** An appointment order's detail, cancelled with a reason. */
 @RunWith(RobolectricTestRunner.class)
 public class AppointDetailActivityTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 17: a bulky order's detail, paid with green money behind the payment password, or cancelled. */
+/** A bulky order's detail, paid with green money behind the payment password, or cancelled. */
 @RunWith(RobolectricTestRunner.class)
 public class LargeDetailActivityTest {
 

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 15 and 17-19 on the legacy screens: a cabinet order, a station order opened from its tab and a
+ * The legacy screens: a cabinet order, a station order opened from its tab and a
  * bulky order opened from the legacy list, each shown and cancelled.
  */
 @RunWith(RobolectricTestRunner.class)

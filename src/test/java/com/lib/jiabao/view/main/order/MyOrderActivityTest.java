@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 15: the four order tabs list what was booked, dropped off and weighed. */
+/** The four order tabs list what was booked, dropped off and weighed. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrderActivityTest {
 

@@ -22,7 +22,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** Job 20: rating a finished order; an unfinished one is refused. */
+/** Rating a finished order; an unfinished one is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderRatingBarActivityTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
-/** Job 21: a refund of a paid second-hand purchase, asked with a reason picked in the wheel. */
+/** A refund of a paid second-hand purchase, asked with a reason picked in the wheel. */
 @RunWith(RobolectricTestRunner.class)
 public class RefundActivityTest {
     @Rule

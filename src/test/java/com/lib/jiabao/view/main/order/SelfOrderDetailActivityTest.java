@@ -18,7 +18,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 18: a drop-off cabinet order's detail, cancelled after confirming. */
+/** A drop-off cabinet order's detail, cancelled after confirming. */
 @RunWith(RobolectricTestRunner.class)
 public class SelfOrderDetailActivityTest {
 
