@@ -88,7 +88,7 @@ class V2AddBankCardActivity : BaseLifeCycleActivity<WithDrawViewModel>() {
     }
 
     private fun  setBtnByEt(){
-        val tv_submit = findViewById<TextView>(R.id.tv_submit) as TextView
+        val tv_submit = findViewById<TextView>(R.id.tv_submit)
         // The button stays unclickable until the watcher sees valid input.
         tv_submit.isClickable = false
         tv_submit.isEnabled = false
@@ -99,7 +99,7 @@ class V2AddBankCardActivity : BaseLifeCycleActivity<WithDrawViewModel>() {
             }
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                var et_bank_number = findViewById<EditText>(R.id.et_bank_number) as EditText
+                var et_bank_number = findViewById<EditText>(R.id.et_bank_number)
                 var numberStr =et_bank_number.text.toString()
 
                 // Submit is enabled only when the trimmed card number has at least 10 characters
@@ -127,17 +127,17 @@ class V2AddBankCardActivity : BaseLifeCycleActivity<WithDrawViewModel>() {
 
     private fun submitData() {
 
-        val tv_bank_name =  findViewById<TextView>(R.id.tv_bank_name) as TextView
+        val tv_bank_name =  findViewById<TextView>(R.id.tv_bank_name)
         // An empty bank name means no bank has been picked yet.
         if(tv_bank_name.text.toString().isEmpty()){
             ToastTools.showToast("请选择发卡银行")
             return
         }
 
-        val tv_number = findViewById<EditText>(R.id.et_bank_number) as EditText
+        val tv_number = findViewById<EditText>(R.id.et_bank_number)
         val number = tv_number.text.toString().trim()
 
-        val tv_name = findViewById<EditText>(R.id.et_name) as EditText
+        val tv_name = findViewById<EditText>(R.id.et_name)
         val name = tv_name.text.toString().trim()
         // Number and name are sent trimmed. The request is made only once a bank id has been
         // picked.
@@ -160,7 +160,7 @@ class V2AddBankCardActivity : BaseLifeCycleActivity<WithDrawViewModel>() {
             for (i in 0 until bankList.size){
                 if(bankList[i].isSelected){
                     mSelectBankId = bankList[i].id.toString()
-                    val tv_bank_name =  findViewById<TextView>(R.id.tv_bank_name) as TextView
+                    val tv_bank_name =  findViewById<TextView>(R.id.tv_bank_name)
                     tv_bank_name.text = bankList[i].name
                 }
             }
