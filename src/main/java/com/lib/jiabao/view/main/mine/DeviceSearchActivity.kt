@@ -130,7 +130,7 @@ class DeviceSearchActivity : NewBaseActivity() {
                 var tv_status = this@DeviceSearchActivity.adapter.getViewByPosition(
                     recyclerView,
                     i,
-                    2131298365
+                    R.id.tv_status
                 ) as TextView
 
                  // Only a tap on the connect_status child starts a connection, and only for a row

@@ -226,8 +226,7 @@ class CreateOrganizationFragment: BaseLifeCycleFragment<OrganizationViewModel>()
                     DefaultTripleLoadDataListener()
                 )
 
-                // The dismiss view is looked up by a raw resource id rather than an R constant.
-                dialog.findViewById<TextView>(2131298056)
+                dialog.findViewById<TextView>(R.id.tv_city_cancel)
                     .setOnClickListener(object : View.OnClickListener {
                         override fun onClick(v: View) {
                             dialog.dismiss()
