@@ -15,12 +15,12 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -105,7 +105,7 @@ public class Backend {
     private final Map<String, User> usersByToken = new ConcurrentHashMap<>();
     private final AtomicInteger ids = new AtomicInteger(1000);
     /** Every request seen, for tests that check what the app sent. */
-    public final List<Req> requests = Collections.synchronizedList(new ArrayList<>());
+    public final List<Req> requests = new CopyOnWriteArrayList<>();
 
     private final List<Area> areas = new ArrayList<>();
 
