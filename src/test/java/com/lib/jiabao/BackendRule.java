@@ -51,6 +51,23 @@ public class BackendRule extends ExternalResource {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
     }
 
+    /**
+     * Lets answers still on their way reach this test's screens: one that lands after the test has
+     * ended runs while the next test starts, when there is no application.
+     */
+    @Override
+    protected void after() {
+        try {
+            for (int quiet = 0, i = 0; quiet < 3 && i < 40; i++) {
+                Thread.sleep(25);
+                quiet = backend.serving() == 0 && shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
     public Backend get() {
         return backend;
     }

@@ -106,6 +106,7 @@ public class Backend {
     private final AtomicInteger ids = new AtomicInteger(1000);
     /** Every request seen, for tests that check what the app sent. */
     public final List<Req> requests = new CopyOnWriteArrayList<>();
+    private final AtomicInteger serving = new AtomicInteger();
 
     private final List<Area> areas = new ArrayList<>();
 
@@ -199,7 +200,21 @@ public class Backend {
 
     // ---- serving ----
 
+    /** How many requests are being answered at this moment. */
+    public int serving() {
+        return serving.get();
+    }
+
     private void serve(HttpExchange ex) throws IOException {
+        serving.incrementAndGet();
+        try {
+            answer(ex);
+        } finally {
+            serving.decrementAndGet();
+        }
+    }
+
+    private void answer(HttpExchange ex) throws IOException {
         Req req = new Req(this, ex);
         requests.add(req);
         Handler handler = handlers.get(normalize(req.path));
