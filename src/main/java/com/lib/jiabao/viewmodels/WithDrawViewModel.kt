@@ -103,11 +103,7 @@ class WithDrawViewModel : BaseViewModel<WithDrawRepository>() {
         val tokenData = MutableLiveData<OssTokenResponse>()
         initiateRequest({ mRepository.getOssToken(type, tokenData) }, loadState)
         // Each call observes its own LiveData, so block only sees the token of this request.
-        // The token is also copied into the shared ossTokenData.
-        tokenData.observe(context, Observer {
-            ossTokenData.value = it
-            block(it)
-        })
+        tokenData.observe(context, Observer { block(it) })
     }
 
     fun uploadOssImage(

@@ -63,9 +63,8 @@ class AppointDoorViewModel : BaseViewModel<AppointDoorRepository>() {
         val tokenData = MutableLiveData<OssTokenResponse>()
         initiateRequest({ mRepository.getOssToken(type, tokenData) }, loadState)
         // Each call observes its own LiveData, so block runs once with this request's token and
-        // never with a token left from an earlier call. The token is also copied into ossTokenData.
+        // never with a token left from an earlier call.
         tokenData.observe(context) {
-            ossTokenData.value = it
             block(it)
         }
     }

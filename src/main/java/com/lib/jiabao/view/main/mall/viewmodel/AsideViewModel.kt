@@ -166,9 +166,8 @@ class AsideViewModel : BaseViewModel<AsideRepository>() {
     fun getOssToken(context:LifecycleOwner,type:String,block: (OssTokenResponse)->Unit) {
         val tokenData = MutableLiveData<OssTokenResponse>()
         initiateRequest(this, { mRepository.getOssToken(type, tokenData) }, getLoadState())
-        // Each call uses its own LiveData, so block only sees the token fetched by this call;
-        // that token is also published to ossTokenData.
-        tokenData.observe(context, OssTokenObserver(tokenData) { ossTokenData.value = it; block(it) })
+        // Each call uses its own LiveData, so block only sees the token fetched by this call.
+        tokenData.observe(context, OssTokenObserver(tokenData, block))
     }
 
     /**

@@ -80,9 +80,8 @@ class IdleOrderViewModel : BaseViewModel<IdleRepository>(){
         val tokenData = MutableLiveData<OssTokenResponse>()
         initiateRequest({ mRepository.getOssToken(type,tokenData) }, loadState)
         // The observer is bound to the given owner, so block stops firing once that owner is
-        // destroyed. The token is also copied into the shared ossTokenData.
+        // destroyed.
         tokenData.observe(context,Observer{
-            ossTokenData.value = it
             block(it)
         })
     }
