@@ -214,8 +214,7 @@ public class OrganizationEndpoints implements Backend.Area {
             List<Log> made = new ArrayList<>();
             for (JsonElement e : json.getAsJsonArray("list")) {
                 JsonObject item = e.getAsJsonObject();
-                // A block whose department was never picked goes to the organization's root.
-                String deptId = depts.containsKey(item.get("deptId").getAsString()) ? dept(o, item.get("deptId").getAsString()) : "";
+                String deptId = dept(o, item.get("deptId").getAsString());
                 for (String phone : item.get("phoneList").getAsString().split(",")) {
                     if (!phone.matches("1\\d{10}")) throw new Backend.Fail(1, "手机号格式不正确：" + phone);
                     Log l = new Log();

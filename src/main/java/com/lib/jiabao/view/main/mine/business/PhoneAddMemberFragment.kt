@@ -69,8 +69,8 @@ class PhoneAddMemberFragment : BaseLifeCycleFragment<OrganizationViewModel>() {
 
         view!!.findViewById<BLTextView>(R.id.tv_send_invite).setOnClickListener {
             list.clear()
-            // Each block's view id is sent as deptId, so a block whose department was never picked
-            // sends its default view id.
+            // Each block's view id is sent as deptId; a block whose department was never picked
+            // sends "", the organization itself, as its name shows.
             for (i in departList) {
                 var phone = StringBuffer()
                 val ll_addPhone = i.findViewById<LinearLayout>(R.id.ll_add_phone)
@@ -83,7 +83,7 @@ class PhoneAddMemberFragment : BaseLifeCycleFragment<OrganizationViewModel>() {
                     phone.append(edtPhone.text.toString() + ",")
                 }
                 // The department view's id holds the selected department id
-                list.add(AddSubmitBean.ListBean(i.id.toString(), phone.substring(0, phone.length - 1)))
+                list.add(AddSubmitBean.ListBean(if (i.id == View.NO_ID) "" else i.id.toString(), phone.substring(0, phone.length - 1)))
             }
             response = AddSubmitBean(list)
             Log.e("pppdddd", "====" + Gson().toJson(response))
@@ -156,11 +156,7 @@ class PhoneAddMemberFragment : BaseLifeCycleFragment<OrganizationViewModel>() {
             }
 
             override fun afterTextChanged(s: Editable?) {
-                // Only reaching 11 characters re-enables sending; dropping below 11 leaves the
-                // button state as it was until another change calls changeBtnState.
-                if (editPhone.text.length == 11) {
-                    changeBtnState()
-                }
+                changeBtnState()
             }
         })
 

@@ -80,7 +80,7 @@ public class BusinessManagerActivityTest {
         Backend.User other = backend.get().userByPhone("13900000002");
         String theirs = Org.reviewedOrg(backend.get(), other, "环保企业");
         Org.post(backend.get(), other, "/customer/company/phone-bind-org", "orgId", theirs,
-                "paramJsonStr", "{\"list\":[{\"deptId\":\"-1\",\"phoneList\":\"13900000001\"}]}");
+                "paramJsonStr", "{\"list\":[{\"deptId\":\"\",\"phoneList\":\"13900000001\"}]}");
         Fragment f = Org.current(open());
         assertTrue(f instanceof BusinessManagerFragment);
         backend.waitFor(() -> list(f).getAdapter().getItemCount() == 1
@@ -119,7 +119,7 @@ public class BusinessManagerActivityTest {
         Backend.User other = backend.get().userByPhone("13900000005");
         String theirs = Org.reviewedOrg(backend.get(), other, "环保企业");
         Org.post(backend.get(), other, "/customer/company/phone-bind-org", "orgId", theirs,
-                "paramJsonStr", "{\"list\":[{\"deptId\":\"-1\",\"phoneList\":\"13900000004\"}]}");
+                "paramJsonStr", "{\"list\":[{\"deptId\":\"\",\"phoneList\":\"13900000004\"}]}");
         BusinessManagerActivity a = open();
         Org.current(a).requireView().findViewById(R.id.cl_add_business).performClick();
         Fragment f = Org.current(a);
@@ -183,8 +183,12 @@ public class BusinessManagerActivityTest {
         Org.current(a).requireView().findViewById(R.id.tv_add_user).performClick();
         Fragment f = Org.current(a);
         View send = f.requireView().findViewById(R.id.tv_send_invite);
-        ((EditText) f.requireView().findViewById(R.id.edit_phone)).setText("13900000010");
+        EditText phone = f.requireView().findViewById(R.id.edit_phone);
+        phone.setText("13900000010");
         assertTrue(send.isEnabled());
+        phone.setText("1390000001"); // one digit deleted
+        assertFalse(send.isEnabled());
+        phone.setText("13900000010");
         send.performClick();
         backend.waitFor(() -> Org.current(a) instanceof ApprovalResultFragment);
         Backend.User invited = backend.get().userByPhone("13900000010");
