@@ -83,8 +83,11 @@ class PayUtils {
                     }
                     askPassword(activity, pay_pwd, origin) { password ->
                         CoroutineScope(Dispatchers.Main).launch {
+                            // the outer finally has run by now: the button stays off until this payment answers
+                            view.isEnabled = false
                             val paid = call { repository.apiService.getPayInfo(mapOf("id" to serial, "pay_type" to pay_type, "pay_pwd" to MD5Tool.encryptionStr(password))) }
                             if (paid != null) result.onPaySuccess() else result.onPayFail()
+                            view.isEnabled = true
                         }
                     }
                 } else {

@@ -2,6 +2,7 @@ package com.lib.jiabao.view.main.order;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A bulky order's detail, paid with green money behind the payment password, or cancelled. */
@@ -50,6 +52,8 @@ public class LargeDetailActivityTest {
         activity.findViewById(R.id.tv_pay).performClick();
         backend.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.pay_pass_input) != null);
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.pay_pass_input)).setText("123456");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.findViewById(R.id.tv_pay).isEnabled()); // no second payment while this one runs
         backend.waitFor(() -> "1".equals(user.orders("big_orders").get(0).get("status")));
         assertEquals("6500.00", user.user.extra.get("balance"));
     }
