@@ -137,12 +137,13 @@ class GridImgAdapter :RecyclerView.Adapter<GridImgAdapter.MyViewHolder> {
             holder.rv_add_img.visibility = View.GONE
             holder.rv_body.visibility = View.VISIBLE
             // position is captured when bound; notifyItemRangeChanged rebinds the following cells
-            // so their captured indices match the shrunk list.
+            // so their captured indices match the shrunk list. A full grid gets its add cell back.
             holder.iv_delete.setOnClickListener {
                 list.removeAt(position)
                 // The delete listener must be set before any image can be deleted.
                 mOnAddPicClickListener!!.onDeletePicClick(position)
                 notifyItemRemoved(position)
+                if (list.size == selectMax - 1) notifyItemInserted(list.size)
                 notifyItemRangeChanged(position, list.size);
             }
             val media = list[position]
