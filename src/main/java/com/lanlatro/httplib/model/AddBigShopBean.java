@@ -60,9 +60,6 @@ public class AddBigShopBean implements Parcelable {
     }
 
     public void setWeight(float weight) {
-        // Setting the weight also overwrites num with the weight truncated toward zero, so 2.7
-        // gives num 2; call setNum afterwards if a separate count is needed.
-        this.num = (int)weight;
         this.weight = weight;
     }
 
