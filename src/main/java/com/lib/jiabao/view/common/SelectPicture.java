@@ -3,7 +3,6 @@ package com.lib.jiabao.view.common;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -16,6 +15,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.FileProvider;
 import androidx.core.content.PermissionChecker;
 
 import com.lib.jiabao.engine.MainApplication;
@@ -109,11 +109,10 @@ public class SelectPicture {
             if (mReceiptFile.exists()) {
                 mReceiptFile.delete();
             }
-            ContentValues values = new ContentValues(1);
-            // Registers the target path with MediaStore so the capture lands in that file.
-            values.put(MediaStore.Images.Media.DATA, mReceiptFile.getAbsolutePath());
-            Uri uri = mActivity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            // A FileProvider uri of that file, so the capture lands in it on every Android version.
+            Uri uri = FileProvider.getUriForFile(mActivity, mActivity.getPackageName() + ".provider", mReceiptFile);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
+            intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         }
         mActivity.startActivityForResult(intent, PHOTO_REQUEST_CAREMA);
     }
