@@ -9,7 +9,7 @@ import com.lib.jiabao.R;
 
 import java.util.List;
 
-/** The items of one garbage sub-category: name and description. */
+/** The items of one garbage sub-category, by name. */
 public class CateGoryAdapter extends BaseQuickAdapter<WasteCateGoryBean.DataBean.ListBean, BaseViewHolder> {
 
     public CateGoryAdapter(Context context, int layoutResId, List<WasteCateGoryBean.DataBean.ListBean> data) {
