@@ -45,8 +45,11 @@ public class TextileRecyclingTest {
 
         AppointRecyclingTest.layout(activity.getWindow().getDecorView());
         weights.getChildAt(1).findViewById(R.id.rv_body).performClick();
-        backend.waitFor(() -> true);
-        activity.findViewById(R.id.rv_select_time).performClick();
+        // the times load after the pick: tap until they have come and the popup opens
+        backend.waitFor(() -> {
+            activity.findViewById(R.id.rv_select_time).performClick();
+            return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null;
+        });
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         popup.findViewById(R.id.tv_confirm_btn).performClick();
         assertTrue(((TextView) activity.findViewById(R.id.tv_door_time)).getText().toString().endsWith("09:00"));
