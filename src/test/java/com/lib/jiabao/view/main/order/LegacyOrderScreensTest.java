@@ -160,7 +160,8 @@ public class LegacyOrderScreensTest {
         Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LargeOrderDetailsActivity.class.getName(), detail.getComponent().getClassName());
         LargeOrderDetailsActivity activity = Robolectric.buildActivity(LargeOrderDetailsActivity.class, detail).setup().get();
-        backend.waitFor(() -> activity.findViewById(R.id.tv_cancel).getVisibility() == View.VISIBLE);
+        // the cancel button shows from the start: wait for the loaded detail's appointment time
+        backend.waitFor(() -> ((TextView) activity.findViewById(R.id.tv_serial)).getText().toString().contains("预约时间"));
         assertEquals("订单编号：" + serial + "\n预约时间：2026-12-13", ((TextView) activity.findViewById(R.id.tv_serial)).getText().toString());
         activity.findViewById(R.id.tv_cancel).performClick();
         backend.waitFor(activity::isFinishing);
